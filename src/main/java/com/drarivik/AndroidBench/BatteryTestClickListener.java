@@ -1,0 +1,28 @@
+package com.drarivik.AndroidBench;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarivik.AndroidBench.HardTest.CBatteryActivity;
+import com.drarivik.AndroidBench.stats.StatsReporter;
+
+final class BatteryTestClickListener implements View.OnClickListener{
+	private MainActivity activity = null;
+	
+	BatteryTestClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Starts the activity before reporting, so a failed start throws and the click is not
+	 * reported.
+	 */
+	public final void onClick( View v ) {
+		Intent itent = new Intent(activity,
+				CBatteryActivity.class);
+		activity.startActivity(itent);
+		StatsReporter.reportClick("click_three_battery", activity);
+		
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.drarivik.AndroidBench.BenchMgr;
+
+public final class BenchConstants
+{
+}

@@ -1,0 +1,12 @@
+package com.drarivik.AndroidBench.BenchMgr;
+
+/** Observable for Benchmark test
+ * 
+ */
+public abstract interface BenchObservable
+{
+
+  /** Register observer
+   */
+  public abstract void RegObserver(BenchObserver bench);
+}

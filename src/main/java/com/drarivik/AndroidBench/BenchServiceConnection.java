@@ -1,0 +1,35 @@
+package com.drarivik.AndroidBench;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.drarivik.AndroidBench.BenchSvr.LocalBinder;
+
+/**
+ * Publishes the bound service through the static MainActivity.benchService field and hands it this
+ * activity.
+ */
+final class BenchServiceConnection implements ServiceConnection {
+	private MainActivity activity;
+
+	BenchServiceConnection(MainActivity mainActivity) {
+			activity = mainActivity;
+		}
+
+	public final void onServiceConnected(ComponentName className,
+			IBinder serviceBinder) {
+		Log.i("service", "连接成功");
+		// The binder must be a BenchSvr.LocalBinder, meaning the service runs in this process.
+		MainActivity.benchService = ((LocalBinder) serviceBinder)
+				.getService();
+		MainActivity.benchService.attachActivity(activity);
+	}
+
+	public final void onServiceDisconnected(ComponentName arg0) {
+		Log.i("service", "断开连接");
+		// Clearing the static field lets callers see the service as gone.
+		MainActivity.benchService = null;
+	}
+}

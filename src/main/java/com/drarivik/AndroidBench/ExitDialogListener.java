@@ -1,0 +1,29 @@
+package com.drarivik.AndroidBench;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+final class ExitDialogListener implements android.content.DialogInterface.OnClickListener
+{
+
+	private MainActivity activity;
+	private final CheckBox checkBox;
+
+	ExitDialogListener(MainActivity mainactivity, CheckBox checkbox)
+	{
+		activity = mainactivity;
+		checkBox = checkbox;
+	}
+
+	/**
+	 * A ticked box stores the skip-exit-prompt choice. The app exits either way, and the dialog is
+	 * not cancelled here.
+	 */
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		boolean flag = checkBox.isChecked();
+		if(flag)
+			activity.promptSettings.setSkipExitPrompt();
+		activity.exitApp();
+	}
+}

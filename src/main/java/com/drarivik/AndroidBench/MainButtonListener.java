@@ -1,0 +1,47 @@
+package com.drarivik.AndroidBench;
+
+import android.os.Message;
+import android.view.View;
+
+import com.drarivik.AndroidBench.stats.StatsReporter;
+
+final class MainButtonListener implements android.view.View.OnClickListener
+{
+	private MainActivity activity;
+
+	MainButtonListener(MainActivity mainactivity)
+	{
+		activity = mainactivity;
+	}
+
+	public final void onClick(View view)
+	{
+		switch(view.getId())
+		{
+		default:
+			break;
+		case R.id.startTest: 
+			activity.startTest();
+			break;
+		case R.id.cancelTest: 
+			// The button text decides the action. Unless it reads the close string, this sends 23
+			// and cancels the running test. Otherwise it sends 22, releases resources and exits.
+			if(!activity.cancelButton.getText().equals(activity.getResources().getString(R.string.close)))
+			{
+				StatsReporter.reportClick("click_cancltest", activity);
+				Message cancelMessage = new Message();
+				cancelMessage.what = 23;
+				activity.uiHandler.sendMessage(cancelMessage);
+				activity.cancelRunningTest();
+				break;
+			}
+			Message message = new Message();
+			message.what = 22;
+			activity.uiHandler.sendMessage(message);
+			activity.releaseResources();
+			activity.exitApp();
+			break;
+		}
+
+	}
+}

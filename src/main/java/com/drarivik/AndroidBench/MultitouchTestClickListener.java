@@ -1,0 +1,27 @@
+package com.drarivik.AndroidBench;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarivik.AndroidBench.HardTest.CMultitouchActity;
+import com.drarivik.AndroidBench.stats.StatsReporter;
+
+final class MultitouchTestClickListener implements View.OnClickListener {
+	private MainActivity activity = null;
+	
+	MultitouchTestClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Starts the activity before reporting, so a failed start throws and the click is not
+	 * reported.
+	 */
+	public final void onClick( View v ) {
+		Intent itent = new Intent(activity,
+				CMultitouchActity.class);
+		activity.startActivity(itent);
+		StatsReporter.reportClick("click_three_multi_points", activity);
+	}
+	
+}

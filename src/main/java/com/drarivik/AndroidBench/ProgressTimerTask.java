@@ -1,0 +1,18 @@
+package com.drarivik.AndroidBench;
+
+import java.util.TimerTask;
+
+final class ProgressTimerTask extends TimerTask {
+	private MainActivity activity;
+	
+	ProgressTimerTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Runs on the Timer's thread, not the UI thread, and each tick passes 20 to updateProgressBar.
+	 */
+	public final void run() {
+		MainActivity.updateProgressBar(activity.progressBar, 20);
+	}
+}

@@ -1,0 +1,4 @@
+package com.drarivik.AndroidBench;
+
+public final class R {
+}

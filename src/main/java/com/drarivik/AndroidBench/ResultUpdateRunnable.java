@@ -1,0 +1,18 @@
+package com.drarivik.AndroidBench;
+
+final class ResultUpdateRunnable implements Runnable {
+	private MainActivity activity = null;
+
+	ResultUpdateRunnable(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * pendingResult is read when the runnable runs, not when it is posted.
+	 */
+	@Override
+	public final void run() {
+		MainActivity.resultUpdater.update( activity.pendingResult );
+	}
+
+}

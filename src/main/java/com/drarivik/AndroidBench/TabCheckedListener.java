@@ -1,0 +1,44 @@
+package com.drarivik.AndroidBench;
+
+import android.widget.RadioGroup;
+
+import com.drarivik.AndroidBench.stats.StatsReporter;
+
+final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+	
+	private MainActivity activity = null;
+
+	TabCheckedListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Reports the click, then syncs the tab through tabSelector. The main tab report is skipped
+	 * while tabReported is set, and unknown ids are ignored.
+	 */
+	@Override
+	public final void onCheckedChanged( RadioGroup group, int checkedId ) {
+		switch ( checkedId ) {
+		    case R.id.radio_main_page:
+		    	if (!activity.tabReported) {
+					StatsReporter.reportClick("click_main", activity);
+		    	}
+		    	activity.tabSelector.selectTab(0);
+				break;
+		    case R.id.radio_current_rank:
+		    	StatsReporter.reportClick("click_rank", activity);
+		    	activity.tabSelector.selectTab(1);
+	        	MainActivity.access$300(activity);
+		    	break;
+		    case R.id.radio_hardware_test:
+		    	StatsReporter.reportClick("click_wxwk", activity);
+		    	activity.tabSelector.selectTab(2);
+		    	break;
+		    case R.id.radio_info:
+		    	StatsReporter.reportClick("click_info", activity);
+		    	activity.tabSelector.selectTab(3);
+		    	break;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.drarivik.AndroidBench;
+
+import android.os.Message;
+
+final class UpdateCheckRunnable implements Runnable {
+
+	private UpdateConfirmListener owner;
+
+	UpdateCheckRunnable(UpdateConfirmListener updateConfirmListener) {
+			owner = updateConfirmListener;
+		}
+
+	/**
+	 * Runs on a worker thread. The update state returned by the checker becomes the message code,
+	 * so updateHandler branches on it.
+	 */
+	public final void run() {
+		owner.handler.activity.updating = false;
+		owner.handler.activity.updateHandler.obtainMessage();
+		int updateState = owner.handler.activity.updateChecker
+				.getUpdateState();
+		Message msg = owner.handler.activity.updateHandler
+				.obtainMessage();
+		msg.what = updateState;
+		owner.handler.activity.updateHandler.sendMessage(msg);
+	}
+}

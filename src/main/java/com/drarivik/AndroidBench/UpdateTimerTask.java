@@ -1,0 +1,20 @@
+package com.drarivik.AndroidBench;
+
+import java.util.TimerTask;
+
+ final class UpdateTimerTask extends TimerTask{
+
+	private MainActivity activity;
+
+	UpdateTimerTask(MainActivity mainactivity){
+		activity = mainactivity;
+	}
+
+	/**
+	 * Runs on the Timer thread, so it only posts message 18 to timerHandler.
+	 */
+	public final void run()
+	{
+		MainActivity.postMessage(activity.timerHandler, 18);
+	}
+}

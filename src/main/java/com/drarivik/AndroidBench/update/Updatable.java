@@ -1,0 +1,4 @@
+package com.drarivik.AndroidBench.update;
+
+public interface Updatable {
+}
