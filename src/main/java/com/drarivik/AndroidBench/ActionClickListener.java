@@ -13,7 +13,7 @@ final class ActionClickListener implements View.OnClickListener {
 	 * Same action as a touch on the rank bar in RankTouchListener.
 	 */
 	public final void onClick(View v) {
-		activity.handleAction();
+		activity.openResultActivity();
 	}
 
 }

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.drarivik.AndroidBench.BenchSvr.LocalBinder;
 
 /**
- * Publishes the bound service through the static MainActivity.benchService field and hands it this
- * activity.
+ * Publishes the bound service through the static MainActivity.testService field and registers this
+ * activity as its observer.
  */
 final class BenchServiceConnection implements ServiceConnection {
 	private MainActivity activity;
@@ -22,14 +22,14 @@ final class BenchServiceConnection implements ServiceConnection {
 			IBinder serviceBinder) {
 		Log.i("service", "连接成功");
 		// The binder must be a BenchSvr.LocalBinder, meaning the service runs in this process.
-		MainActivity.benchService = ((LocalBinder) serviceBinder)
+		MainActivity.testService = ((LocalBinder) serviceBinder)
 				.getService();
-		MainActivity.benchService.attachActivity(activity);
+		MainActivity.testService.addObserver(activity);
 	}
 
 	public final void onServiceDisconnected(ComponentName arg0) {
 		Log.i("service", "断开连接");
 		// Clearing the static field lets callers see the service as gone.
-		MainActivity.benchService = null;
+		MainActivity.testService = null;
 	}
 }

@@ -23,7 +23,7 @@ final class CancelDialogListener implements android.content.DialogInterface.OnCl
 	{
 		boolean flag = checkBox.isChecked();
 		if(flag)
-			activity.promptSettings.setSkipTestPrompt();
+			activity.settings.setAlertSdcard();
 		activity.onTestDeclined();
 		dialoginterface.cancel();
 	}

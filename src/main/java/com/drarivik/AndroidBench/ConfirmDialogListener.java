@@ -23,7 +23,7 @@ final class ConfirmDialogListener implements android.content.DialogInterface.OnC
 	{
 		boolean flag = checkBox.isChecked();
 		if(flag)
-			activity.promptSettings.setSkipTestPrompt();
+			activity.settings.setAlertSdcard();
 		dialoginterface.cancel();
 		activity.startTest();
 	}

@@ -23,7 +23,7 @@ final class ExitDialogListener implements android.content.DialogInterface.OnClic
 	{
 		boolean flag = checkBox.isChecked();
 		if(flag)
-			activity.promptSettings.setSkipExitPrompt();
-		activity.exitApp();
+			activity.settings.clearFirstTest();
+		MainActivity.exitApp(activity);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Builds one plain TextView per row from itemTitles and itemIcons. count must not exceed the
+ * Builds one plain TextView per row from shareNames and iconResIds. count must not exceed the
  * length of either array.
  */
 final class ItemAdapter extends BaseAdapter{
@@ -47,7 +47,7 @@ final class ItemAdapter extends BaseAdapter{
 		// minimum height becomes 78 px.
 		float f = (float)activity.getApplicationContext().getResources().getDisplayMetrics().densityDpi / 160F;
 		TextView textview = new TextView(activity);
-		textview.setText(activity.itemTitles[i]);
+		textview.setText(activity.shareNames[i]);
 		textview.setTextSize(20F);
 		// -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. 16 is Gravity.CENTER_VERTICAL.
 		textview.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
@@ -55,7 +55,7 @@ final class ItemAdapter extends BaseAdapter{
 		textview.setMinHeight((int)(52F * f));
 		// -16777216 is 0xFF000000, which is opaque black.
 		textview.setTextColor(-16777216);
-		textview.setCompoundDrawablesWithIntrinsicBounds(activity.itemIcons[i], 0, 0, 0);
+		textview.setCompoundDrawablesWithIntrinsicBounds(activity.iconResIds[i], 0, 0, 0);
 		textview.setPadding((int)(15F * f), 0, (int)(15F * f), 0);
 		textview.setCompoundDrawablePadding((int)(15F * f));
 		return textview;

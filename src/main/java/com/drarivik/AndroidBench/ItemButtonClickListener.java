@@ -68,7 +68,7 @@ final class ItemButtonClickListener implements View.OnClickListener {
 			final Intent dlIntent = new Intent(adapter.activity, DownService.class);
 			dlIntent.putExtra("DOWN_KEY", this.item);
 			adapter.activity.startService(dlIntent);
-			adapter.activity.benchInfor.updateItemStatus("下载", item.typeCode, position);
+			adapter.activity.benchInfor.setItemStatus("下载", item.typeCode, position);
 			StatsReporter.reportClick("click_three_cacel",adapter.activity);
 			return;
 		}

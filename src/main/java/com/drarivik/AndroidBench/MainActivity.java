@@ -46,18 +46,19 @@ import com.drarivik.AndroidBench.BenchMgr.TestResult;
 import com.drarivik.AndroidBench.BenchSvr.CBenchTestSvr;
 import com.drarivik.AndroidBench.Ranking.CRankSurfaceView;
 import com.drarivik.AndroidBench.Ranking.RankingDataProvider;
+import com.drarivik.AndroidBench.Ranking.RankingManager;
 import com.drarivik.AndroidBench.Service.DownService;
 import com.drarivik.AndroidBench.UI.WorkspaceView;
-import com.drarivik.AndroidBench.icons.BrandIcons;
+import com.drarivik.AndroidBench.core.AppLauncher;
 import com.drarivik.AndroidBench.results.ResultManager;
 import com.drarivik.AndroidBench.stats.StatsReporter;
 import com.drarivik.AndroidBench.sysinfo.DeviceInfoCollector;
 import com.drarivik.AndroidBench.sysinfo.DeviceStats;
 import com.drarivik.AndroidBench.sysinfo.GlInfoRenderer;
-import com.drarivik.AndroidBench.sysinfo.UpdateChecker;
-import com.drarivik.AndroidBench.update.DictReader;
+import com.drarivik.AndroidBench.update.UpdateChecker;
+import com.drarivik.AndroidBench.update.PropertiesReader;
 import com.drarivik.AndroidBench.update.NetworkUtils;
-import com.drarivik.AndroidBench.update.SensorChecker;
+import com.drarivik.AndroidBench.sysinfo.SensorChecker;
 import com.drarivik.AndroidBench.update.Updatable;
 import com.drarivik.AndroidBench.util.Settings;
 
@@ -76,6 +77,7 @@ public class MainActivity extends Activity
 	implements DialogInterface.OnCancelListener, View.OnClickListener, BenchCallback, Updatable
 {
 	AlertDialog selectDialog = null;		// 测试项选择对话框
+	boolean dialogOpen = false;				// the selection dialog is open
 	// 对话框 UI 元素
 	CheckBox cpuCheck = null;				// [测试项选择] cpu
 	CheckBox memCheck = null;	
@@ -98,7 +100,7 @@ public class MainActivity extends Activity
 	
 	// Display
 	private GLSurfaceView glView;
-	private boolean firstRun = true;
+	boolean firstRun = true;
 	
 	UpdateChecker dataLoader = null;
 	
@@ -125,7 +127,7 @@ public class MainActivity extends Activity
 
 	private static String benchTimeFileName = "benchinstime.txt";
 
-	int unusedInt;
+	int progressTarget;
 
 	int elapsedSeconds = 0;
 	/** 屏幕休眠时间 (以秒为单位) */
@@ -140,6 +142,8 @@ public class MainActivity extends Activity
 	boolean testRunning = false;
 
 	static CBenchTestSvr testService = null;
+	// the worker that startTest runs to start the tests on the service
+	static Thread testThread = null;
 
 	private ServiceConnection serviceConnection = new BenchServiceConnection(this);
 
@@ -198,16 +202,16 @@ public class MainActivity extends Activity
 	ImageView bgImage;
 	// settings
 	Settings settings;
-	private int tickCount = 0;
+	int tickCount = 0;
 	
 	// receives the score of each finished test
 	private Handler resultHandler = new ScoreDisplayHandler(this);
 
 	Timer secondTimer = null;
 	// receives the index of each started test and the end of the run
-	private Handler progressHandler = new TestStateHandler(this);
+	private Handler progressHandler = new MainHandler(this);
 	// receives the index of each finished test
-	Handler finishHandler = new ItemResultHandler(this);
+	Handler finishHandler = new MainHandler2(this);
 	// keeps the screen on while a test is running
 	PowerManager.WakeLock wakeLock;
 	
@@ -220,7 +224,7 @@ public class MainActivity extends Activity
 
 	public Handler updateHandler = new StartupHandler(this);
 
-	View.OnClickListener mainButtonListener = new MainButtonClickListener(this);
+	View.OnClickListener mainButtonListener = new MainButtonListener(this);
 
 	/**
 	 * The same views are stored both in instance fields and in the static fields that
@@ -246,9 +250,9 @@ public class MainActivity extends Activity
 		activity.mediaTabButton.setTextColor(activity.getResources().getColor(R.color.threetab_text));
 		activity.statusText = (TextView) activity.findViewById(2131296470);
 		activity.rankSurface = (CRankSurfaceView) activity.findViewById(2131296465);
-		activity.rankSurface.setOnTouchListener(new RankSurfaceTouchListener(activity));
-		activity.mediaTabButton.setOnClickListener(new RankListTabListener(activity));
-		activity.hardTabButton.setOnClickListener(new RankWebTabListener(activity));
+		activity.rankSurface.setOnTouchListener(new RankTouchListener(activity));
+		activity.mediaTabButton.setOnClickListener(new StartBenchmarkListener(activity));
+		activity.hardTabButton.setOnClickListener(new PerComponentTabListener(activity));
 	}
 
 	/**
@@ -270,14 +274,14 @@ public class MainActivity extends Activity
 		Intent intent = new Intent(activity, ThreePerformanceTestActivity.class);
 		Bundle bundle = new Bundle();
 		((TextView) activity.findViewById(2131296310)).setText("CPU&内存");
-		activity.findViewById(2131296302).setOnClickListener(new MediaFirstItemListener(activity, bundle, intent));
-		activity.findViewById(2131296306).setOnClickListener(new MediaSecondItemListener(activity, bundle, intent));
-		activity.findViewById(2131296303).setOnClickListener(new MediaThirdItemListener(activity, bundle, intent));
-		activity.findViewById(2131296305).setOnClickListener(new MediaFourthItemListener(activity, bundle, intent));
-		activity.findViewById(2131296309).setOnClickListener(new CpuMemItemListener(activity));
-		activity.findViewById(2131296311).setOnClickListener(new HardSecondItemListener(activity));
-		activity.findViewById(2131296312).setOnClickListener(new HardThirdItemListener(activity));
-		activity.findViewById(2131296313).setOnClickListener(new HardFourthItemListener(activity));
+		activity.findViewById(2131296302).setOnClickListener(new MusicTestClickListener(activity, bundle, intent));
+		activity.findViewById(2131296306).setOnClickListener(new GameTestClickListener(activity, bundle, intent));
+		activity.findViewById(2131296303).setOnClickListener(new PictureTestClickListener(activity, bundle, intent));
+		activity.findViewById(2131296305).setOnClickListener(new VideoTestClickListener(activity, bundle, intent));
+		activity.findViewById(2131296309).setOnClickListener(new CpuTestClickListener(activity));
+		activity.findViewById(2131296311).setOnClickListener(new BatteryTestClickListener(activity));
+		activity.findViewById(2131296312).setOnClickListener(new BadScreenTestClickListener(activity));
+		activity.findViewById(2131296313).setOnClickListener(new MultitouchTestClickListener(activity));
 	}
 
 	static void initDeviceInfoViews(MainActivity activity)
@@ -293,22 +297,22 @@ public class MainActivity extends Activity
 		activity.androidVersionText = (TextView) activity.findViewById(2131296439);
 		activity.buildText = (TextView) activity.findViewById(2131296440);
 		String brand = Build.BRAND;
-		DictReader.getInstance();
+		PropertiesReader.getInstance();
 		// The key is the brand lowercased, trimmed and with spaces turned into underscores, so
 		// "Some Brand " becomes "some_brand". An icon is set only when the lookup is non-blank and
 		// an icon id other than -1 exists.
-		String brandKey = DictReader.getValue(dictPath, brand.toLowerCase().trim().replace(" ", "_"));
+		String brandKey = PropertiesReader.readProperty(dictPath, brand.toLowerCase().trim().replace(" ", "_"));
 		if (brandKey != null && !"".equals(brandKey.trim()))
 		{
-			int iconResId = BrandIcons.getIconResId(brandKey);
+			int iconResId = AppLauncher.getDrawableId(brandKey);
 			if (iconResId != -1)
 			{
 				((ImageView) activity.findViewById(2131296436)).setBackgroundResource(iconResId);
 			}
 		}
 		String model = Build.MODEL;
-		DictReader.getInstance();
-		String modelName = DictReader.getValue(dictPath, model.toLowerCase().trim().replace(" ", "_"));
+		PropertiesReader.getInstance();
+		String modelName = PropertiesReader.readProperty(dictPath, model.toLowerCase().trim().replace(" ", "_"));
 		// When a name is found the field reads "MODEL (name)", otherwise just the model.
 		if (modelName != null && !"".equals(modelName))
 			activity.modelText.setText(model + " (" + modelName + ")");
@@ -329,7 +333,7 @@ public class MainActivity extends Activity
 	 */
 	static void showNoRankingToast(MainActivity activity)
 	{
-		if (RankingDataProvider.getInstance().getRankCount() <= 0)
+		if (RankingManager.getInstance().getRankItems().size() <= 0)
 		{
 			Toast.makeText(activity, activity.getResources().getString(2131099722), Toast.LENGTH_SHORT).show();
 		}
@@ -400,10 +404,16 @@ public class MainActivity extends Activity
 	 */
 	static void postCheckResult(MainActivity activity)
 	{
-		activity.lastMessageWhat = activity.deviceInfo.check();
+		activity.lastMessageWhat = activity.dataLoader.checkUpdate();
 		Message message = activity.finishHandler.obtainMessage();
 		message.what = activity.lastMessageWhat;
 		activity.finishHandler.sendMessage(message);
+	}
+
+	// Posts code 5 to finishHandler, which shows the update prompt.
+	final void showUpdatePrompt()
+	{
+		sendWhat(finishHandler, 5);
 	}
 
 	//	发送消息到 progressHandler
@@ -610,7 +620,7 @@ public class MainActivity extends Activity
 		}
 		if (testService != null)
 		{
-			testService.stopTest();
+			testService.stopTests();
 		}
 		DownService.cancelAll();
 		activity.stopService(new Intent(activity, DownService.class));
@@ -777,6 +787,11 @@ public class MainActivity extends Activity
 		else showDialogForType(3);
 	}
 	
+	// The card warning was declined: no test has started, so there is nothing to undo.
+	final void onTestDeclined()
+	{
+	}
+
 	/**
 	 * Maps the total to a badge in bands of 800. Examples: 800 gives b01, 1700 gives b03, 5600
 	 * gives b07, and anything above 5600 gives b08. A total of 0 or less clears the image. Alpha
@@ -820,7 +835,7 @@ public class MainActivity extends Activity
 				activity.wakeLock.release();
 		}
 		catch (Exception e) { e.printStackTrace(); }
-		testService.stopTest();
+		testService.stopTests();
 	}
 	
 	/**
@@ -877,9 +892,22 @@ public class MainActivity extends Activity
 		RadioButton fourthButton = (RadioButton) activity.findViewById(2131296340);
 		activity.workspaceView = (WorkspaceView) activity.findViewById(2131296335);
 		activity.workspaceView.setPageListener(
-				new WorkspacePageListener(activity, firstButton, secondButton, thirdButton, fourthButton));
+				new RadioTabSelector(activity, firstButton, secondButton, thirdButton, fourthButton));
 		group.setOnCheckedChangeListener(new TabCheckedListener(activity));
 		firstButton.setChecked(true);
+	}
+
+	/**
+	 * Runs on the UI thread once the splash is hidden. The workspace comes last, because checking
+	 * its first tab already runs the tab listeners.
+	 */
+	final void showContent()
+	{
+		initMainViews(this);
+		initRankingViews(this);
+		initThreeTestViews(this);
+		initDeviceInfoViews(this);
+		initWorkspace(this);
 	}
 
 	/**
@@ -891,13 +919,13 @@ public class MainActivity extends Activity
 		((TextView) activity.findViewById(2131296350).findViewById(2131296457)).setText(2131099650);
 		activity.rankLinkText = (TextView) activity.findViewById(2131296358);
 		activity.rankLinkText.setText(Html.fromHtml("<u>" + activity.getResources().getString(2131099720) + "</u>"));
-		activity.rankLinkText.setOnClickListener(new RankLinkClickListener(activity));
+		activity.rankLinkText.setOnClickListener(new ActionClickListener(activity));
 		activity.scoreText = (TextView) activity.findViewById(2131296356);
 		activity.timeText = (TextView) activity.findViewById(2131296364);
 		if (activity.resultStoreAlt.hasResults())
 		{
 			activity.timeText.setText(activity.getResources().getString(2131099672)
-					+ activity.resultStoreAlt.getTestDate() + "(" + activity.resultStoreAlt.getDuration() + "s)");
+					+ activity.resultStoreAlt.getSummary() + "(" + activity.resultStoreAlt.getTotal() + "s)");
 			activity.timeText.setVisibility(View.VISIBLE);
 		}
 		activity.titleText = (TextView) activity.findViewById(2131296355);
@@ -929,7 +957,7 @@ public class MainActivity extends Activity
 		activity.settings = Settings.getInstance(activity);
 		inflateSelectView(activity);
 		activity.startButton.setOnClickListener(new StartButtonClickListener(activity));
-		activity.detailButtonText.setOnClickListener(new DetailClickListener(activity));
+		activity.detailButtonText.setOnClickListener(new TestSelectionClickListener(activity));
 		activity.bottomPanel = activity.findViewById(2131296366);
 		activity.scrollView = (ScrollView) activity.findViewById(2131296365);
 	}
@@ -984,10 +1012,17 @@ public class MainActivity extends Activity
 			// Start time in milliseconds since the epoch.
 			startTime = new java.util.Date().getTime();
 			
-			new Thread(new ResultUpdateRunnable(this)).start();
+			(testThread = new Thread(new ResultUpdateRunnable(this))).start();
 		}
 	}
 	
+	// Shows progressValue as "N%", the same way startTest shows 0%.
+	final void refreshScore()
+	{
+		progressText = "" + progressValue;
+		percentText.setText(progressText + "%");
+	}
+
 	// 取消轮询计时器
 	protected final void cancelPollTimer()
 	{
@@ -1025,7 +1060,7 @@ public class MainActivity extends Activity
 	protected final void loadRankingList()
 	{
 		DeviceInfoCollector.init(this);
-		Vector data;
+		java.util.List data;
 		data = DeviceInfoCollector.collect();
 		final int rids[] = {R.id.title, R.id.info};		
 		final String names[] = {"user_name", "user_text"};
@@ -1151,6 +1186,7 @@ public class MainActivity extends Activity
         // binding. onDestroy stops it with the same action string.
         Intent intent = new Intent();
         intent.setAction("com.drarivik.AndroidBench.BenchSvr.action.MY_SERVICE");
+        intent.setPackage(getPackageName());
         startService(intent);
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         
@@ -1221,6 +1257,7 @@ public class MainActivity extends Activity
     	super.onDestroy();
     	Intent intent = new Intent();
     	intent.setAction("com.drarivik.AndroidBench.BenchSvr.action.MY_SERVICE");
+    	intent.setPackage(getPackageName());
        	this.stopService(intent);
      }
   
@@ -1341,19 +1378,19 @@ public class MainActivity extends Activity
 	public void E_EndTest(TestResult result) {
         // store result and inform the UI
 
-		int what = result.testId;
+		int what = result.type;
         sendWhat(finishHandler, what);        
         Message timerMsg = new Message();
         timerMsg.what = 19;
         timerHandler.sendMessage(timerMsg);
         
         Message message = new Message();
-        message.what = result.testId;
+        message.what = result.type;
         message.arg1 = result.score;
         resultHandler.sendMessage(message);
         
-        resultStoreAlt.setItemValue(result.testId, 2);
-        resultStoreAlt.setItemScore(result.testId, result.score);
+        resultStoreAlt.setItemValue(result.type, 2);
+        resultStoreAlt.setItemScore(result.type, result.score);
         
 	}
 
@@ -1379,12 +1416,12 @@ public class MainActivity extends Activity
 	}
 
 	@Override
-	public final void markTestStarted(int testIndex) {
+	public final void onProgress(int testIndex) {
 		resultStoreAlt.setGroupValue(testIndex, 1);
 	}
 		
 	@Override
-	public final void markTestFinished(int testIndex) {
+	public final void onResult(int testIndex) {
 		resultStoreAlt.setGroupValue(testIndex, 2);
 	}	
 	

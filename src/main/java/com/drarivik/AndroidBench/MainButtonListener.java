@@ -26,20 +26,20 @@ final class MainButtonListener implements android.view.View.OnClickListener
 		case R.id.cancelTest: 
 			// The button text decides the action. Unless it reads the close string, this sends 23
 			// and cancels the running test. Otherwise it sends 22, releases resources and exits.
-			if(!activity.cancelButton.getText().equals(activity.getResources().getString(R.string.close)))
+			if(!activity.leftButton.getText().equals(activity.getResources().getString(R.string.close)))
 			{
 				StatsReporter.reportClick("click_cancltest", activity);
 				Message cancelMessage = new Message();
 				cancelMessage.what = 23;
-				activity.uiHandler.sendMessage(cancelMessage);
-				activity.cancelRunningTest();
+				activity.updateHandler.sendMessage(cancelMessage);
+				MainActivity.cancelTest(activity);
 				break;
 			}
 			Message message = new Message();
 			message.what = 22;
-			activity.uiHandler.sendMessage(message);
-			activity.releaseResources();
-			activity.exitApp();
+			activity.updateHandler.sendMessage(message);
+			activity.cancelPollTimer();
+			MainActivity.exitApp(activity);
 			break;
 		}
 

@@ -25,12 +25,12 @@ final class MainHandler extends Handler{
     {
     	// Every message, including unhandled ones, gets a new Timer and a progress reset before
     	// the switch.
-    	activity.progressTimer = new Timer();
-		activity.resetProgress();
+    	activity.secondTimer = new Timer();
+		activity.initCaptureTask();
         switch(message.what)
         {
         case 272: 
-			activity.stopAllTests();
+			activity.cancelSecondTimer();
 			try{
 				// Any exception from stopping the test thread is printed and ignored, so scoring
 				// and saving still run.
@@ -39,47 +39,45 @@ final class MainHandler extends Handler{
 				e.printStackTrace();
 			}
 			// Scores are computed, then saved, before the total is read for display.
-			activity.testResult.computeScores();
-			activity.testResult.saveScores();
+			activity.resultStoreAlt.commitTotal();
+			activity.resultStoreAlt.save();
 			Date date = new Date();
-			activity.onTestFinished();
+			MainActivity.showTestFinished(activity);
 			// Elapsed time is in milliseconds and truncated to seconds, for example 83 500 ms
 			// gives 83 s. The same value is shown and stored.
 			long elapsed = date.getTime() - activity.startTime;
-			activity.tipText.setText(activity.getResources().getString(R.string.tip_des) + activity.testResult.getTotalScore() + "(" + (int)(elapsed / 1000L) + "s)");
-			activity.testResult.setDuration((int)(elapsed / 1000L));
-			if(activity.finishListener != null)
-				activity.finishListener.onFinish();
-			activity.testFinished = true;
-			activity.showResults();
+			activity.timeText.setText(activity.getResources().getString(R.string.tip_des) + activity.resultStoreAlt.getSummary() + "(" + (int)(elapsed / 1000L) + "s)");
+			activity.resultStoreAlt.saveTotal((int)(elapsed / 1000L));
+			activity.hasScore = true;
+			activity.rankSurface.reloadRanking();
 			// The refresh task runs at once and then every 1000 ms on its own Timer.
-			activity.refreshTimer = new Timer();
-			activity.createRefreshTask();
-			activity.refreshTimer.schedule(activity.refreshTask, 0L, 1000L);
+			activity.pollTimer = new Timer();
+			activity.initProgressTask();
+			activity.pollTimer.schedule(activity.progressTask, 0L, 1000L);
 			// Switches to page 1 and styles the result tab as selected and the test tab as normal.
-			activity.pager.setCurrentPage(1);
-			activity.resultTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_diection_press));
-			activity.testTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_invitation_nor));
-			activity.resultTabButton.setTextColor(activity.getResources().getColor(R.color.title_color));
-			activity.testTabButton.setTextColor(activity.getResources().getColor(R.color.tabhost));
+			activity.workspaceView.setCurrentPage(1);
+			activity.hardTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_diection_press));
+			activity.mediaTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_invitation_nor));
+			activity.hardTabButton.setTextColor(activity.getResources().getColor(R.color.title_color));
+			activity.mediaTabButton.setTextColor(activity.getResources().getColor(R.color.tabhost));
 			break;
         case 4097:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099664);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099664);
 			// progressTarget is not increasing across tests (for example 10 after 20 and 75 after
 			// 85). The tick period also differs per test: 500, 1500, 1000 or 2000 ms.
 			activity.progressTarget = 20;
-			// A TimerTask can be scheduled only once, so progressTask must be a new task for each
+			// A TimerTask can be scheduled only once, so captureTask must be a new task for each
 			// message, or schedule throws IllegalStateException.
-			activity.progressTimer.schedule(activity.progressTask, 0L, 500L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 500L);
             break;
         case 4098:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099663);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099663);
 			activity.progressTarget = 10;
 			// The next views mark the current step with the component icon and the following steps
 			// with a dot, then reveal their rows.
-			activity.progressTimer.schedule(activity.progressTask, 0L, 500L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 500L);
 			((TextView)activity.findViewById(2131296367)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296374)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
 			((TextView)activity.findViewById(2131296370)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
@@ -89,10 +87,10 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296376).setVisibility(View.VISIBLE);
             break;
         case 12289:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099665);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099665);
 			activity.progressTarget = 30;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 500L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 500L);
 			((TextView)activity.findViewById(2131296377)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296377)).setFocusable(true);
 			((TextView)activity.findViewById(2131296380)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
@@ -100,10 +98,10 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296382).setVisibility(View.VISIBLE);
             break;
         case 16385:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099666);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099666);
 			activity.progressTarget = 35;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 2000L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
 			((TextView)activity.findViewById(2131296383)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296383)).setFocusable(true);
 			((TextView)activity.findViewById(2131296386)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
@@ -114,22 +112,22 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296392).setVisibility(View.VISIBLE);
             break;
         case 16386:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099667);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099667);
 			activity.progressTarget = 55;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 2000L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
             break;
         case 20481:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099668);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099668);
 			activity.progressTarget = 85;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 2000L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
             break;
 		case 20482:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099669);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099669);
 			activity.progressTarget = 75;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 1500L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 1500L);
 			((TextView)activity.findViewById(2131296393)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296393)).setFocusable(true);
 			((TextView)activity.findViewById(2131296401)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
@@ -140,10 +138,10 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296404).setVisibility(View.VISIBLE);
             break;
 		case 24577:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099670);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099670);
 			activity.progressTarget = 95;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 1000L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 1000L);
 			((TextView)activity.findViewById(2131296405)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296405)).setFocusable(true);
 			((TextView)activity.findViewById(2131296408)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);
@@ -151,10 +149,10 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296411).setVisibility(View.VISIBLE);
             break;
 		case 28673:
-        	activity.scoreTitle.setText(2131099659);
-        	activity.speedTitle.setText(2131099671);
+        	activity.titleText.setText(2131099659);
+        	activity.subtitleText.setText(2131099671);
 			activity.progressTarget = 101;
-			activity.progressTimer.schedule(activity.progressTask, 0L, 1000L);
+			activity.secondTimer.schedule(activity.captureTask, 0L, 1000L);
 			((TextView)activity.findViewById(2131296412)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
 			((TextView)activity.findViewById(2131296412)).setFocusable(true);
 			((TextView)activity.findViewById(2131296415)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.file_list_dot), null, null, null);

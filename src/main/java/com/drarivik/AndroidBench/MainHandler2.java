@@ -28,50 +28,50 @@ final class MainHandler2 extends Handler {
 		case 17:
 			// arg1 is used directly as a percentage. For example, arg1 = 42 shows "42%".
 			activity.progressBar.setProgress(msg.arg1);
-			activity.progressText.setText(new StringBuilder(String
+			activity.percentText.setText(new StringBuilder(String
 					.valueOf(msg.arg1)).append("%").toString());
 			break;
 		// Each stage code raises currentValue to at least that stage's floor, then refreshes the
 		// score. It never lowers the value: if currentValue is 40 and 12289 arrives (floor 30), it
 		// stays 40.
 		case 4097:
-			if (activity.currentValue < 20)
-				activity.currentValue = 20;
+			if (activity.progressValue < 20)
+				activity.progressValue = 20;
 			activity.refreshScore();
 			break;
 		case 4098:
-			if (activity.currentValue < 10)
-				activity.currentValue = 10;
+			if (activity.progressValue < 10)
+				activity.progressValue = 10;
 			activity.refreshScore();
 			break;
 		case 12289:
-			if (activity.currentValue < 30)
-				activity.currentValue = 30;
+			if (activity.progressValue < 30)
+				activity.progressValue = 30;
 			activity.refreshScore();
 			break;
 		case 16385:
-			if (activity.currentValue < 35)
-				activity.currentValue = 35;
+			if (activity.progressValue < 35)
+				activity.progressValue = 35;
 			activity.refreshScore();
 			break;
 		case 16386:
-			if (activity.currentValue < 55)
-				activity.currentValue = 55;
+			if (activity.progressValue < 55)
+				activity.progressValue = 55;
 			activity.refreshScore();
 			break;
 		case 20481:
-			if (activity.currentValue < 85)
-				activity.currentValue = 85;
+			if (activity.progressValue < 85)
+				activity.progressValue = 85;
 			activity.refreshScore();
 			break;
 		case 20482:
-			if (activity.currentValue < 75)
-				activity.currentValue = 75;
+			if (activity.progressValue < 75)
+				activity.progressValue = 75;
 			activity.refreshScore();
 			break;
 		case 24577:
-			if (activity.currentValue < 95)
-				activity.currentValue = 95;
+			if (activity.progressValue < 95)
+				activity.progressValue = 95;
 			activity.refreshScore();
 			break;
 		// No floor for this code; only the displayed score is refreshed.
@@ -83,7 +83,7 @@ final class MainHandler2 extends Handler {
 		case 5:
 			String str1 = new StringBuilder(String.valueOf(activity
 					.getResources().getString(R.string.downloadUpdateSize)))
-					.append(activity.updateChecker.getUpdateMessage())
+					.append(activity.dataLoader.getUpdateMessage())
 					.append(activity.getResources().getString(R.string.request_update))
 					.toString();
 			AlertDialog.Builder updateAlert = new AlertDialog.Builder(activity)
@@ -95,7 +95,7 @@ final class MainHandler2 extends Handler {
 			// A forced update gets no neutral button, so the only way out other than confirming is
 			// cancelling, which calls onUpdateCancelled. An optional update gets a neutral button
 			// that just cancels the dialog.
-			if (activity.updateChecker.isForceUpdate()) {
+			if (activity.dataLoader.isForceUpdate()) {
 				DialogInterface.OnCancelListener onCancelActionListener = new UpdateCancelListener(
 						this);
 				updateAlert.setOnCancelListener(onCancelActionListener);
@@ -106,12 +106,12 @@ final class MainHandler2 extends Handler {
 			updateAlert.show();
 			// The wait dialog is closed only after the update prompt is shown, so the two never
 			// leave a gap with nothing on screen.
-			if (activity.waitDialog != null)
-				activity.waitDialog.cancel();
+			if (activity.progressDialog != null)
+				activity.progressDialog.cancel();
 			break;
 		case 6:
-			if (activity.waitDialog != null)
-				activity.waitDialog.cancel();
+			if (activity.progressDialog != null)
+				activity.progressDialog.cancel();
 			AlertDialog.Builder updateNoSdcardBuilder = new AlertDialog.Builder(
 					activity)
 					.setTitle(
@@ -128,8 +128,8 @@ final class MainHandler2 extends Handler {
 			updateNoSdcardBuilder.show();
 			break;
 		case 7:
-			if (activity.waitDialog != null)
-				activity.waitDialog.cancel();
+			if (activity.progressDialog != null)
+				activity.progressDialog.cancel();
 			AlertDialog.Builder updateNoNetwork = new AlertDialog.Builder(activity)
 					.setTitle(
 							activity.getResources().getString(
@@ -149,11 +149,11 @@ final class MainHandler2 extends Handler {
 			// 8 messages therefore start at most one running download of the update package.
 			if (!DownService.isTaskRunning("0x1111")) {
 				CInforItem localCInforItem = new CInforItem();
-				localCInforItem.url = activity.updateChecker
+				localCInforItem.url = activity.dataLoader
 						.getPkgUrl();
-				localCInforItem.name = activity.updateChecker
+				localCInforItem.name = activity.dataLoader
 						.getPkgFileName();
-				localCInforItem.size = activity.updateChecker
+				localCInforItem.size = activity.dataLoader
 						.getPkgSize();
 				localCInforItem.id = "0x1111";
 				localCInforItem.suffix = "apk";

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.drarivik.AndroidBench.adapter.ItemListAdapter;
+import com.drarivik.AndroidBench.ui.ItemListAdapter;
 import com.drarivik.AndroidBench.model.ListItem;
 import com.drarivik.AndroidBench.results.ScoreStore;
 import com.drarivik.AndroidBench.util.Settings;

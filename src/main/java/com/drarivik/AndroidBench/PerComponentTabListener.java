@@ -17,20 +17,20 @@ final class PerComponentTabListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		activity.worldCompTab.setTextColor(activity.getResources().getColor(
+		activity.mediaTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_low));
-		activity.perComponentTab.setTextColor(activity.getResources().getColor(
+		activity.hardTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_high));
-		activity.worldCompTab.setBackgroundDrawable(activity.getResources()
+		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_unselected_background));
-		activity.perComponentTab.setBackgroundDrawable(activity.getResources()
+		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.percomp_unselected_background));
-		MainActivity.access$300(activity);
+		MainActivity.showNoRankingToast(activity);
 		StatsReporter.reportClick("click_percomp", activity);
-		activity.componentLayout.setVisibility(View.VISIBLE);
-		activity.webLayout.setVisibility(View.GONE);
+		activity.cpuLayout.setVisibility(View.VISIBLE);
+		activity.memLayout.setVisibility(View.GONE);
 		activity.webView.setVisibility(View.GONE);
-		activity.emptyView.setVisibility(View.GONE);
-		activity.componentResultView.setVisibility(View.VISIBLE);
+		activity.secondRelative.setVisibility(View.GONE);
+		activity.firstRelative.setVisibility(View.VISIBLE);
 	}
 }

@@ -14,7 +14,7 @@ final class PerformanceLoadTask extends AsyncTask {
 	 * thread once loading has finished.
 	 */
 	protected final Object doInBackground(Object params[]) {
-		activity.benchInfor.loadData();
+		activity.benchInfor.loadRanking();
 		return null;
 	}
 

@@ -19,13 +19,13 @@ final class ProgressHandler extends Handler {
 			// Each 18 message shows the value before incrementing it. With current 40 and target
 			// 42 it shows "40%" and moves to 41. Once the target is reached, the score is
 			// refreshed instead.
-			int value = activity.currentValue;
-			int target = activity.targetValue;
+			int value = activity.progressValue;
+			int target = activity.progressTarget;
 			if (value < target) {
-				activity.currentText = activity.currentValue + "";
-				activity.valueView.setText(activity.currentText + "%");
+				activity.progressText = activity.progressValue + "";
+				activity.percentText.setText(activity.progressText + "%");
 
-				activity.currentValue++;
+				activity.progressValue++;
 			}else{
 				activity.refreshScore();
 			}
@@ -34,11 +34,11 @@ final class ProgressHandler extends Handler {
 			activity.tickCount += 1;
 			// The equality check fires exactly once, on the maxTicks-th tick. The timer is then
 			// cancelled and nulled, so no further ticks arrive from it.
-			if (activity.tickCount == activity.maxTicks) {
+			if (activity.tickCount == activity.screenTimeoutSeconds) {
 				if (activity.wakeLock != null)
 					activity.wakeLock.release();
-				activity.tickTimer.cancel();
-				activity.tickTimer = null;
+				activity.pollTimer.cancel();
+				activity.pollTimer = null;
 			}
 			break;
 		}

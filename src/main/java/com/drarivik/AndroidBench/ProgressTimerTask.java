@@ -10,9 +10,9 @@ final class ProgressTimerTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the Timer's thread, not the UI thread, and each tick passes 20 to updateProgressBar.
+	 * Runs on the Timer's thread, not the UI thread, and each tick posts 20 to timerHandler.
 	 */
 	public final void run() {
-		MainActivity.updateProgressBar(activity.progressBar, 20);
+		MainActivity.sendWhat(activity.timerHandler, 20);
 	}
 }

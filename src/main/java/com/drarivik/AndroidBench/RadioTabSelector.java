@@ -28,8 +28,8 @@ final class RadioTabSelector implements TabSelector {
 			break;
 		case 1:
 			radioTwo.setChecked(true);
-			// A click on the rank tab reaches access$300 both here and in TabCheckedListener.
-			MainActivity.access$300(activity);
+			// A click on the rank tab reaches showNoRankingToast both here and in TabCheckedListener.
+			MainActivity.showNoRankingToast(activity);
 			break;
 		case 2:
 			radioThree.setChecked(true);

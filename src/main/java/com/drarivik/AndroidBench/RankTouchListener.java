@@ -13,13 +13,13 @@ final class RankTouchListener implements View.OnTouchListener {
 	}
 
 	/**
-	 * A touch on the bar runs handleAction. Returning false in both cases leaves the event
+	 * A touch on the bar runs openResultActivity. Returning false in both cases leaves the event
 	 * unconsumed, so the view still handles it. v must be a CRankSurfaceView.
 	 */
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (((CRankSurfaceView) v).isTouchOnBar(event)) {
-			activity.handleAction();
+			activity.openResultActivity();
 			return false;
 		}
 		return false;

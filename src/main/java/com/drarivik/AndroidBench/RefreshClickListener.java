@@ -10,13 +10,13 @@ final class RefreshClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Calls access$3100 before reload and access$600 after it. Keep this order.
+	 * Leaves the failure panel, reloads the page, then shows the result panel. Keep this order.
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		MainActivity.access$3100(activity);
-		activity.reload();
-		MainActivity.access$600(activity);
+		activity.secondRelative.setVisibility(View.GONE);
+		activity.webView.reload();
+		activity.firstRelative.setVisibility(View.VISIBLE);
 	}
 
 }

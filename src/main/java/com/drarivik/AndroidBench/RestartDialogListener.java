@@ -13,10 +13,10 @@ final class RestartDialogListener implements android.content.DialogInterface.OnC
 	}
 
 	/**
-	 * Any button rebuilds the test items, because the button index is ignored.
+	 * Any button exits the app, because the button index is ignored.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-		activity.updateTestItems();
+		MainActivity.exitApp(activity);
 	}
 }

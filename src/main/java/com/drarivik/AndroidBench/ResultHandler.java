@@ -24,13 +24,13 @@ final class ResultHandler extends Handler{
 	    	// If testType matches none of the four values, the previously stored static adapter
 	    	// stays bound, and it may be null.
 	    	if("0x00000001".equals(activity.testType))
-	    		ThreePerformanceTestActivity.resultAdapter = new PerformanceListAdapter(activity, activity.benchInfor.firstList);
+	    		ThreePerformanceTestActivity.resultAdapter = new ItemListAdapter(activity, activity.benchInfor.firstList);
 			if("0x00000002".equals(activity.testType))
-				ThreePerformanceTestActivity.resultAdapter = new PerformanceListAdapter(activity, activity.benchInfor.secondList);
+				ThreePerformanceTestActivity.resultAdapter = new ItemListAdapter(activity, activity.benchInfor.secondList);
 			if("0x00000003".equals(activity.testType))
-				ThreePerformanceTestActivity.resultAdapter = new PerformanceListAdapter(activity, activity.benchInfor.thirdList);
+				ThreePerformanceTestActivity.resultAdapter = new ItemListAdapter(activity, activity.benchInfor.thirdList);
 			if("0x00000004".equals(activity.testType))
-				ThreePerformanceTestActivity.resultAdapter = new PerformanceListAdapter(activity, activity.benchInfor.installList);
+				ThreePerformanceTestActivity.resultAdapter = new ItemListAdapter(activity, activity.benchInfor.installList);
 			ThreePerformanceTestActivity.resultListView.setAdapter(ThreePerformanceTestActivity.resultAdapter);
 			
 			ThreePerformanceTestActivity.resultListView.setVisibility(View.VISIBLE);

@@ -8,11 +8,11 @@ final class ResultUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * pendingResult is read when the runnable runs, not when it is posted.
+	 * resultList is read when the runnable runs, not when it is posted.
 	 */
 	@Override
 	public final void run() {
-		MainActivity.resultUpdater.update( activity.pendingResult );
+		MainActivity.testService.startTests( activity.resultList );
 	}
 
 }

@@ -25,12 +25,12 @@ final class ScoreDisplayHandler extends Handler {
 			// Every row follows the same pattern: put the score icon on the row label, write the
 			// score, then make the value visible.
 			case 4097: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.cpu_int);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.cpu_int_value);
 				// The score is shown with the "分" suffix. For example, arg1 = 850 becomes "850分".
 				valueView.setText(new StringBuilder(String
@@ -39,11 +39,11 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 4098: {
-				TextView scoreView = (TextView) activity.rootView.findViewById(R.id.cpu_flo);
+				TextView scoreView = (TextView) activity.bottomPanel.findViewById(R.id.cpu_flo);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.cpu_flo_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
@@ -51,12 +51,12 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 12289: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.mem_bw);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.mem_bw_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
@@ -64,12 +64,12 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 16385: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.db_read);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.db_read_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
@@ -77,12 +77,12 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 16386: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.db_write);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.db_write_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
@@ -92,17 +92,17 @@ final class ScoreDisplayHandler extends Handler {
 			// Storage rows also show a speed line. ResultManager.formatScore receives the message
 			// code so it can format the value for that specific test.
 			case 20481: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_read);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_read_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
-				TextView readSpeedView = (TextView) activity.rootView
+				TextView readSpeedView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_read_speed);
 				readSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));
@@ -110,25 +110,25 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 20482: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_write);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				// This row also changes the icon of a second row, found by a fixed numeric id.
-				TextView internalScoreView = (TextView) activity.rootView
+				TextView internalScoreView = (TextView) activity.bottomPanel
 						.findViewById(2131296393);
 				internalScoreView
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										2130837582), null,
 								null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_write_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
-				TextView writeSpeedView = (TextView) activity.rootView
+				TextView writeSpeedView = (TextView) activity.bottomPanel
 						.findViewById(R.id.sd_write_speed);
 				writeSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));
@@ -138,24 +138,24 @@ final class ScoreDisplayHandler extends Handler {
 			// Here the fixed-id view gets the other drawable, and the internal-storage read row
 			// gets the score icon.
 			case 24577: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(2131296405);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								2130837582), null, null, null);
-				TextView internalScoreView = (TextView) activity.rootView
+				TextView internalScoreView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_read);
 				internalScoreView
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.bench_score_icon), null,
 								null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_read_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
-				TextView readSpeedView = (TextView) activity.rootView
+				TextView readSpeedView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_read_speed);
 				readSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));
@@ -163,22 +163,22 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 28673: {
-				TextView scoreView = (TextView) activity.rootView
+				TextView scoreView = (TextView) activity.bottomPanel
 						.findViewById(2131296412);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								2130837582), null, null, null);
-				TextView writeSdcardView = (TextView) activity.rootView
+				TextView writeSdcardView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_write);
 				writeSdcardView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
-				TextView valueView = (TextView) activity.rootView
+				TextView valueView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_write_value);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
-				TextView writeSpeedView = (TextView) activity.rootView
+				TextView writeSpeedView = (TextView) activity.bottomPanel
 						.findViewById(R.id.internal_sd_write_speed);
 				writeSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.drarivik.AndroidBench.Ranking.RankingDataProvider;
-import com.drarivik.AndroidBench.report.ReportBuilder;
+import com.drarivik.AndroidBench.util.ReportBuilder;
 import com.drarivik.AndroidBench.results.ResultManager;
 import com.drarivik.AndroidBench.stats.StatsReporter;
 import com.drarivik.AndroidBench.update.NetworkUtils;
@@ -25,47 +25,47 @@ final class StartBenchmarkListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		activity.worldCompTab.setTextColor(activity.getResources().getColor(
+		activity.mediaTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_high));
-		activity.perComponentTab.setTextColor(activity.getResources().getColor(
+		activity.hardTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_low));
-		activity.worldCompTab.setBackgroundDrawable(activity.getResources()
+		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_selected_background));
-		activity.perComponentTab.setBackgroundDrawable(activity.getResources()
+		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.percomp_selected_background));
 		// The page load uses this source, while the consistency check and the probe request use
-		// activity.resultManager.
+		// activity.resultStoreAlt.
 		ResultManager resultManager = RankingDataProvider.getBenchSource();
 		StatsReporter.reportClick("click_worldcomp", activity);
 		// Checks run in order: results and selection, then network, then score consistency. Each
-		// failure shows a toast, puts the message on startButton and calls access$700.
+		// failure shows a toast, puts the message on statusText and calls showRankWebPanel.
 		if (resultManager.refreshTotal() <= 0
-				|| !activity.testSettings.hasSelectedItems()) {
+				|| !activity.settings.hasSelectedItems()) {
 			Toast.makeText(
 					activity,
 					activity.getResources().getString(
 							R.string.please_choose_at_least_one_item),
 					Toast.LENGTH_SHORT).show();
-			activity.startButton
+			activity.statusText
 					.setText(R.string.please_choose_at_least_one_item);
-			MainActivity.access$700(activity);
+			MainActivity.showRankWebPanel(activity);
 		} else if (!NetworkUtils.isNetworkConnected(activity)) {
 			NetworkUtils.showNoNetworkToast(activity);
-			activity.startButton
+			activity.statusText
 					.setText(R.string.no_network_and_submit_scores);
-			MainActivity.access$700(activity);
-		} else if (!ReportBuilder.isScoreConsistent(activity.resultManager)) {
+			MainActivity.showRankWebPanel(activity);
+		} else if (!ReportBuilder.isScoreConsistent(activity.resultStoreAlt)) {
 			Toast.makeText(activity, R.string.bad_score, Toast.LENGTH_SHORT)
 					.show();
-			activity.startButton.setText(R.string.bad_score);
-			MainActivity.access$700(activity);
+			activity.statusText.setText(R.string.bad_score);
+			MainActivity.showRankWebPanel(activity);
 		} else {
 			// 查询Url连接，延迟大于5s自动判断不可连接
 			try {
 				// Only the connect timeout is set. The response code is read and discarded, and
 				// any failure is printed while the page still loads below.
 				URL languageurl = new URL(ReportBuilder.buildReport(activity,
-						activity.resultManager, "http://scores.example"));
+						activity.resultStoreAlt, "http://scores.example"));
 				HttpURLConnection conn = (HttpURLConnection) languageurl
 						.openConnection();
 				conn.setRequestMethod("GET");
@@ -84,8 +84,8 @@ final class StartBenchmarkListener implements View.OnClickListener {
 					resultManager, "http://scores.example"));
 			// Swaps the per-component panel for the web panel; PerComponentTabListener does the
 			// reverse.
-			activity.componentLayout.setVisibility(View.GONE);
-			activity.webLayout.setVisibility(View.VISIBLE);
+			activity.cpuLayout.setVisibility(View.GONE);
+			activity.memLayout.setVisibility(View.VISIBLE);
 			activity.webView.setVisibility(View.VISIBLE);
 		}
 	}

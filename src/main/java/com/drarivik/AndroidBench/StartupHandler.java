@@ -33,13 +33,13 @@ final class StartupHandler extends Handler {
 			sendEmptyMessageDelayed(51, 2000L);
 			sendEmptyMessage(6104);
 			StatsReporter.reportClick("click_main",activity);
-			MainActivity.runBenchmarks(activity);
+			MainActivity.loadResults(activity);
 			break;
 		case 22:
-			MainActivity.showSummary(activity);
+			MainActivity.resetResultView(activity);
 			break;
 		case 23:
-			MainActivity.resetView(activity);
+			MainActivity.showTestCancelled(activity);
 			break;
 		case 51:
 			StatusPollRunnable pollRunnable = new StatusPollRunnable(
@@ -51,7 +51,7 @@ final class StartupHandler extends Handler {
 			new Thread(benchStopRunnable).start();
 			break;
 		case 6106: {
-			StatsReporter.reportInstall(activity.appPackage, activity);
+			StatsReporter.reportInstall(activity.todayDate, activity);
 			break;
 		}
 		case 6104:

@@ -9,16 +9,10 @@ final class StartupRunnable implements Runnable{
 	}
 
 	/**
-	 * The init steps run in this order. Message 21 is sent after a 1.5 s pause, even if the sleep
-	 * is interrupted.
+	 * Message 21 is sent after a 1.5 s pause, even if the sleep is interrupted.
 	 */
 	public final void run()
 	{
-		activity.initConfig();
-		activity.initDeviceInfo();
-		activity.initLog();
-		activity.initMarketSource();
-		activity.loadModel();
 		try
 		{
 			Thread.sleep(1500L);
@@ -27,6 +21,6 @@ final class StartupRunnable implements Runnable{
 		{
 			interruptedexception.printStackTrace();
 		}
-		MainActivity.postMessage(activity.uiHandler, 21);
+		MainActivity.sendWhat(activity.updateHandler, 21);
 	}
 }

@@ -17,8 +17,8 @@ final class StatusPollRunnable implements Runnable{
 	public final void run()
 	{
 		if(NetworkUtils.isNetworkConnected(task.activity))
-			task.activity.updateStatus = task.activity.updateChecker.check();
-		if(task.activity.updateStatus == 5)
+			task.activity.lastMessageWhat = task.activity.dataLoader.checkUpdate();
+		if(task.activity.lastMessageWhat == 5)
 			task.activity.showUpdatePrompt();
 	}
 }

@@ -14,29 +14,30 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	/**
 	 * Reports the click, then syncs the tab through tabSelector. The main tab report is skipped
-	 * while tabReported is set, and unknown ids are ignored.
+	 * while firstRun is set, and unknown ids are ignored.
 	 */
 	@Override
 	public final void onCheckedChanged( RadioGroup group, int checkedId ) {
 		switch ( checkedId ) {
 		    case R.id.radio_main_page:
-		    	if (!activity.tabReported) {
+		    	if (!activity.firstRun) {
 					StatsReporter.reportClick("click_main", activity);
 		    	}
-		    	activity.tabSelector.selectTab(0);
+		    	activity.firstRun = false;
+		    	activity.workspaceView.selectTab(0);
 				break;
 		    case R.id.radio_current_rank:
 		    	StatsReporter.reportClick("click_rank", activity);
-		    	activity.tabSelector.selectTab(1);
-	        	MainActivity.access$300(activity);
+		    	activity.workspaceView.selectTab(1);
+	        	MainActivity.showNoRankingToast(activity);
 		    	break;
 		    case R.id.radio_hardware_test:
 		    	StatsReporter.reportClick("click_wxwk", activity);
-		    	activity.tabSelector.selectTab(2);
+		    	activity.workspaceView.selectTab(2);
 		    	break;
 		    case R.id.radio_info:
 		    	StatsReporter.reportClick("click_info", activity);
-		    	activity.tabSelector.selectTab(3);
+		    	activity.workspaceView.selectTab(3);
 		    	break;
 		}
 	}

@@ -16,16 +16,16 @@ final class TestSelectionClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if (!activity.dialogOpen) {
-			// access$3400 and syncSelection run before the dialog is built, so the boxes show
+			// inflateSelectView and bindSelectListeners run before the dialog is built, so the boxes show
 			// current settings.
-			MainActivity.access$3400(activity);
-			activity.syncSelection();
-			// Only the positive label depends on access$3500; both variants use
+			MainActivity.inflateSelectView(activity);
+			activity.bindSelectListeners();
+			// Only the positive label depends on isAllTestsSelected; both variants use
 			// SelectAllClickListener.
-			if (MainActivity.access$3500(activity)) {
-				activity.selectionDialog = new AlertDialog.Builder(activity)
+			if (MainActivity.isAllTestsSelected(activity)) {
+				activity.selectDialog = new AlertDialog.Builder(activity)
 						.setTitle("请选择测试项目：")
-						.setView(activity.selectionView)
+						.setView(activity.selectView)
 						.setPositiveButton("全不选",
 								new SelectAllClickListener(activity))
 						.setNeutralButton("确定",
@@ -33,9 +33,9 @@ final class TestSelectionClickListener implements View.OnClickListener {
 						.setNegativeButton("取消",
 								new ReopenDialogListener(activity)).show();
 			} else {
-				activity.selectionDialog = new AlertDialog.Builder(activity)
+				activity.selectDialog = new AlertDialog.Builder(activity)
 						.setTitle("请选择测试项目：")
-						.setView(activity.selectionView)
+						.setView(activity.selectView)
 						.setPositiveButton("全选",
 								new SelectAllClickListener(activity))
 						.setNeutralButton("确定",

@@ -14,33 +14,33 @@ final class TestSelectionConfirmListener implements
 	}
 
 	/**
-	 * All six checkboxes are copied into testSettings before validation, so an empty choice is
+	 * All six checkboxes are copied into settings before validation, so an empty choice is
 	 * stored as well.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		activity.dialogOpen = false;
 
-		activity.testSettings
-				.setCpuSelected(activity.cpuCheckBox.isChecked());
-		activity.testSettings.setMemorySelected(activity.memoryCheckBox
+		activity.settings
+				.setTestCpu(activity.cpuCheck.isChecked());
+		activity.settings.setTestRam(activity.diskCheck
 				.isChecked());
-		activity.testSettings.setBatterySelected(activity.batteryCheckBox
+		activity.settings.setTestIo(activity.memCheck
 				.isChecked());
-		activity.testSettings.setScreenSelected(activity.screenCheckBox
+		activity.settings.setTest2d(activity.gpuCheck
 				.isChecked());
-		activity.testSettings
-				.setMultitouchSelected(activity.multitouchCheckBox
+		activity.settings
+				.setTest3d(activity.netCheck
 						.isChecked());
-		activity.testSettings.setStorageSelected(activity.storageCheckBox
+		activity.settings.setTestSdcard(activity.sensorCheck
 				.isChecked());
 		// When nothing is checked, the user is warned and the dialog stays open instead of
 		// closing.
-		if (!activity.cpuCheckBox.isChecked()
-				&& !activity.memoryCheckBox.isChecked()
-				&& !activity.batteryCheckBox.isChecked()
-				&& !activity.storageCheckBox.isChecked()
-				&& !activity.screenCheckBox.isChecked()
-				&& !activity.multitouchCheckBox.isChecked()) {
+		if (!activity.cpuCheck.isChecked()
+				&& !activity.diskCheck.isChecked()
+				&& !activity.memCheck.isChecked()
+				&& !activity.sensorCheck.isChecked()
+				&& !activity.gpuCheck.isChecked()
+				&& !activity.netCheck.isChecked()) {
 			Toast.makeText(activity, activity.getResources().getString(
 					R.string.select_none_message), Toast.LENGTH_SHORT).show();
 			Field field;
@@ -57,15 +57,15 @@ final class TestSelectionConfirmListener implements
 			}
 		} else {
 			// allSelected is true only when all six boxes are checked.
-			if (activity.cpuCheckBox.isChecked()
-					&& activity.memoryCheckBox.isChecked()
-					&& activity.batteryCheckBox.isChecked()
-					&& activity.storageCheckBox.isChecked()
-					&& activity.screenCheckBox.isChecked()
-					&& activity.multitouchCheckBox.isChecked()) {
-				activity.testSettings.setAllSelected(true);
+			if (activity.cpuCheck.isChecked()
+					&& activity.diskCheck.isChecked()
+					&& activity.memCheck.isChecked()
+					&& activity.sensorCheck.isChecked()
+					&& activity.gpuCheck.isChecked()
+					&& activity.netCheck.isChecked()) {
+				activity.settings.setCompletelyTest(true);
 			} else {
-				activity.testSettings.setAllSelected(false);
+				activity.settings.setCompletelyTest(false);
 			}
 			Field field;
 			// Sets mShowing back to true so the dialog closes normally, even after an earlier

@@ -28,7 +28,7 @@ public class ThreePerformanceTestActivity extends
 	public static List cachedResults = new ArrayList();
 	private boolean lazyMode;
 	private PackageManager packageManager;
-	public static PerformanceListAdapter resultAdapter;
+	public static ItemListAdapter resultAdapter;
 	public static ListView resultListView;
 	private TextView titleView;
 	{

@@ -3,8 +3,7 @@ package com.drarivik.AndroidBench;
 import android.content.DialogInterface;
 
 /**
- * Registered only for forced updates. Backing out of the prompt hands control to
- * onUpdateCancelled.
+ * Registered only for forced updates. Backing out of the prompt exits the app.
  */
 final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 	
@@ -15,6 +14,6 @@ final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 		}
 
 	public final void onCancel(DialogInterface dialog) {
-		MainActivity.onUpdateCancelled(handler.activity);
+		MainActivity.exitApp(handler.activity);
 	}
 }

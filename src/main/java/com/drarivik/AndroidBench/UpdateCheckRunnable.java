@@ -15,9 +15,9 @@ final class UpdateCheckRunnable implements Runnable {
 	 * so updateHandler branches on it.
 	 */
 	public final void run() {
-		owner.handler.activity.updating = false;
+		MainActivity.disablePolling(owner.handler.activity);
 		owner.handler.activity.updateHandler.obtainMessage();
-		int updateState = owner.handler.activity.updateChecker
+		int updateState = owner.handler.activity.dataLoader
 				.getUpdateState();
 		Message msg = owner.handler.activity.updateHandler
 				.obtainMessage();

@@ -8,11 +8,11 @@ final class UpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * Runs access$1900 on whichever thread executes this runnable.
+	 * Runs postCheckResult on whichever thread executes this runnable.
 	 */
 	@Override
 	public final void run() {
-		MainActivity.access$1900(activity);
+		MainActivity.postCheckResult(activity);
 	}
 
 }

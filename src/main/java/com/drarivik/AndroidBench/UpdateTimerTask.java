@@ -15,6 +15,6 @@ import java.util.TimerTask;
 	 */
 	public final void run()
 	{
-		MainActivity.postMessage(activity.timerHandler, 18);
+		MainActivity.sendWhat(activity.timerHandler, 18);
 	}
 }

@@ -2,7 +2,7 @@ package com.drarivik.AndroidBench.BenchMgr;
 
 import android.content.Context;
 
-import com.drarivik.AndroidBench.common.Settings;
+import com.drarivik.AndroidBench.util.Settings;
 
 import java.util.Vector;
 

@@ -2,7 +2,7 @@ package com.drarivik.AndroidBench.BenchMgr;
 
 import android.util.Log;
 
-import com.drarivik.AndroidBench.common.Logger;
+import com.drarivik.AndroidBench.util.Logger;
 
 import java.util.Vector;
 

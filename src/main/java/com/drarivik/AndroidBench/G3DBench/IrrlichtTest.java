@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.drarivik.AndroidBench.state.SyncState;
+import com.drarivik.AndroidBench.core.SyncState;
 import com.drarivik.AndroidBench.util.Logger;
 
 import java.io.IOException;

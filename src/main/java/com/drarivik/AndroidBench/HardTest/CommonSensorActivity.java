@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drarivik.AndroidBench.R;
-import com.drarivik.AndroidBench.adapter.StyledAdapter;
+import com.drarivik.AndroidBench.ui.StyledAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.drarivik.AndroidBench.HardTest;
 
 import android.os.Bundle;
 
-import com.drarivik.AndroidBench.device.DeviceInfoCollector;
+import com.drarivik.AndroidBench.sysinfo.DeviceInfoCollector;
 import com.drarivik.AndroidBench.model.InfoItem;
 import com.drarivik.AndroidBench.util.Logger;
 import com.drarivik.AndroidBench.util.TextParser;

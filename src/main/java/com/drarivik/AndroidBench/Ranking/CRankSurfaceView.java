@@ -234,8 +234,8 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 					seria.setLargeText();
 					seria.enableUnderline();
 					// Saved for isTouchOnBar.
-					lastTouchX = seria.x;
-					lastTouchY = seria.y;
+					lastTouchX = seria.pixelX;
+					lastTouchY = seria.pixelY;
 				}
 				else
 				{

@@ -101,9 +101,9 @@ public final class ResultManager
 			{
     			TestItem ti = (TestItem)grp.items.get(j);
 				ResultItem v = new ResultItem();
-				v.id = ti.itemId;		//项目ID
+				v.id = ti.type;		//项目ID
 				v.score = store.getScore(v.id);
-				v.name = ti.itemName;		//项目名
+				v.name = ti.title;		//项目名
 				dg.items.add(v);
 			}
     		

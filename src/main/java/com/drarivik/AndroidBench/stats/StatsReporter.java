@@ -2,7 +2,7 @@ package com.drarivik.AndroidBench.stats;
 
 import android.content.Context;
 
-import com.drarivik.AndroidBench.config.Settings;
+import com.drarivik.AndroidBench.util.Settings;
 
 /**
  * Sends analytics reports on background threads so callers never wait on the network.

@@ -3,11 +3,11 @@ package com.drarivik.AndroidBench.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import com.drarivik.AndroidBench.common.NetworkUtils;
-import com.drarivik.AndroidBench.device.DeviceInfoCollector;
-import com.drarivik.AndroidBench.device.DeviceStats;
-import com.drarivik.AndroidBench.http.HttpClient2;
-import com.drarivik.AndroidBench.result.ResultManager;
+import com.drarivik.AndroidBench.update.NetworkUtils;
+import com.drarivik.AndroidBench.sysinfo.DeviceInfoCollector;
+import com.drarivik.AndroidBench.sysinfo.DeviceStats;
+import com.drarivik.AndroidBench.core.HttpClient2;
+import com.drarivik.AndroidBench.results.ResultManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

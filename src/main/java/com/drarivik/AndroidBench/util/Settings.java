@@ -129,6 +129,10 @@ public final class Settings {
         return prefs.getBoolean("TEST_SDCARD", true);
     }
 
+    public final boolean hasSelectedItems() {
+        return isTestCpu() || isTestRam() || isTestIo() || isTestSdcard() || isTest2d() || isTest3d();
+    }
+
     /**
      * Defaults to true. This class can only clear it, never set it back to true.
      */

@@ -1,4 +1,0 @@
-package com.drarivik.AndroidBench;
-
-public final class R {
-}
