@@ -19,23 +19,23 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged( RadioGroup group, int checkedId ) {
 		switch ( checkedId ) {
-		    case R.id.radio_main_page:
+		    case R.id.radio_button0:
 		    	if (!activity.firstRun) {
 					StatsReporter.reportClick("click_main", activity);
 		    	}
 		    	activity.firstRun = false;
 		    	activity.workspaceView.selectTab(0);
 				break;
-		    case R.id.radio_current_rank:
+		    case R.id.radio_button1:
 		    	StatsReporter.reportClick("click_rank", activity);
 		    	activity.workspaceView.selectTab(1);
 	        	MainActivity.showNoRankingToast(activity);
 		    	break;
-		    case R.id.radio_hardware_test:
+		    case R.id.radio_button2:
 		    	StatsReporter.reportClick("click_wxwk", activity);
 		    	activity.workspaceView.selectTab(2);
 		    	break;
-		    case R.id.radio_info:
+		    case R.id.radio_button3:
 		    	StatsReporter.reportClick("click_info", activity);
 		    	activity.workspaceView.selectTab(3);
 		    	break;

@@ -1,6 +1,7 @@
 package com.drarivik.AndroidBench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,5 +16,7 @@ public class MainActivityStartTest {
 		MainActivity activity = AppHost.launch().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.score_root).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.proLogoll).getVisibility());
+		assertTrue(activity.findViewById(R.id.Button010).isShown());
+		assertTrue(activity.findViewById(R.id.main_radio_group).isShown());
 	}
 }
