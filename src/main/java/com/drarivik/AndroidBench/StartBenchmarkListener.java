@@ -87,6 +87,8 @@ final class StartBenchmarkListener implements View.OnClickListener {
 			activity.cpuLayout.setVisibility(View.GONE);
 			activity.memLayout.setVisibility(View.VISIBLE);
 			activity.webView.setVisibility(View.VISIBLE);
+			activity.secondRelative.setVisibility(View.GONE);
+			activity.firstRelative.setVisibility(View.VISIBLE);
 		}
 	}
 }
