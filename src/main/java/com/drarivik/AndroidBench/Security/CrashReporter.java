@@ -5,6 +5,7 @@ import android.os.Build;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 /**
  * Uncaught-exception handler: shows a toast, writes the report to a crash_ file in the app's
@@ -28,7 +29,9 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context ctx) {
 		context = ctx;
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// Another init in the same process (a new Application) must not hand the exception to itself.
+		if (Thread.getDefaultUncaughtExceptionHandler() != this)
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
@@ -51,5 +54,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}
+	}
+
+	/** The crash_ files in the app's files, newest first. */
+	public String[] getCrashReportFiles() {
+		String[] names = context.getFilesDir().list(new CrashFileFilter(this));
+		Arrays.sort(names, new ReverseOrderComparator(this));
+		return names;
 	}
 }
