@@ -16,14 +16,14 @@ final class ExitDialogListener implements android.content.DialogInterface.OnClic
 	}
 
 	/**
-	 * A ticked box stores the skip-exit-prompt choice. The app exits either way, and the dialog is
-	 * not cancelled here.
+	 * A ticked box stores the skip-first-test-notice choice. The card check follows either way, and
+	 * the dialog is not cancelled here.
 	 */
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		boolean flag = checkBox.isChecked();
 		if(flag)
 			activity.settings.clearFirstTest();
-		MainActivity.exitApp(activity);
+		activity.checkBeforeTest();
 	}
 }

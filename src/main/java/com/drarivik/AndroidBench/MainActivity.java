@@ -465,12 +465,12 @@ public class MainActivity extends Activity
 		activity.findViewById(2131296375).setVisibility(View.GONE);
 		activity.findViewById(2131296371).setVisibility(View.GONE);
 		activity.findViewById(2131296381).setVisibility(View.GONE);
-		activity.findViewById(2131296381).setVisibility(View.GONE);
+		activity.findViewById(2131296387).setVisibility(View.GONE);
 		activity.findViewById(2131296391).setVisibility(View.GONE);
 		activity.findViewById(2131296391).setVisibility(View.GONE);
 		activity.findViewById(2131296398).setVisibility(View.GONE);
 		activity.findViewById(2131296403).setVisibility(View.GONE);
-		activity.findViewById(2131296417).setVisibility(View.GONE);
+		activity.findViewById(2131296410).setVisibility(View.GONE);
 		activity.findViewById(2131296417).setVisibility(View.GONE);
 		activity.findViewById(2131296397).setVisibility(View.GONE);
 		activity.findViewById(2131296402).setVisibility(View.GONE);
@@ -1002,6 +1002,8 @@ public class MainActivity extends Activity
         	progressAnimation.setOneShot(false);
         	progressAnimation.start();
 
+			// The groups to run follow the test selection made since the last load.
+			loadResults(this);
 			resultStoreAlt.reset();
 			
 			// progressText is built from 0, so it reads "0" and the label shows "0%".
@@ -1386,11 +1388,11 @@ public class MainActivity extends Activity
         
         Message message = new Message();
         message.what = result.type;
-        message.arg1 = result.score;
+        message.arg1 = result.fraction;
         resultHandler.sendMessage(message);
         
         resultStoreAlt.setItemValue(result.type, 2);
-        resultStoreAlt.setItemScore(result.type, result.score);
+        resultStoreAlt.setItemScore(result.type, result.fraction);
         
 	}
 

@@ -20,10 +20,10 @@ final class MainButtonListener implements android.view.View.OnClickListener
 		{
 		default:
 			break;
-		case R.id.startTest: 
-			activity.startTest();
+		case R.id.btn_goback: 
+			MainActivity.goBack(activity);
 			break;
-		case R.id.cancelTest: 
+		case R.id.Button01: 
 			// The button text decides the action. Unless it reads the close string, this sends 23
 			// and cancels the running test. Otherwise it sends 22, releases resources and exits.
 			if(!activity.leftButton.getText().equals(activity.getResources().getString(R.string.close)))

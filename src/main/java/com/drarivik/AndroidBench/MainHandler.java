@@ -39,8 +39,9 @@ final class MainHandler extends Handler{
 				e.printStackTrace();
 			}
 			// Scores are computed, then saved, before the total is read for display.
-			activity.resultStoreAlt.commitTotal();
 			activity.resultStoreAlt.save();
+			// save() clears the store first, so the total and the duration are written after it.
+			activity.resultStoreAlt.commitTotal();
 			Date date = new Date();
 			MainActivity.showTestFinished(activity);
 			// Elapsed time is in milliseconds and truncated to seconds, for example 83 500 ms

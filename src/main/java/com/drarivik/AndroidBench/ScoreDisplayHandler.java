@@ -31,7 +31,7 @@ final class ScoreDisplayHandler extends Handler {
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.cpu_int_value);
+						.findViewById(R.id.cpu_int_score);
 				// The score is shown with the "分" suffix. For example, arg1 = 850 becomes "850分".
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
@@ -39,12 +39,12 @@ final class ScoreDisplayHandler extends Handler {
 				break;
 			}
 			case 4098: {
-				TextView scoreView = (TextView) activity.bottomPanel.findViewById(R.id.cpu_flo);
+				TextView scoreView = (TextView) activity.bottomPanel.findViewById(R.id.cpu_float);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.cpu_flo_value);
+						.findViewById(R.id.cpu_float_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -52,12 +52,12 @@ final class ScoreDisplayHandler extends Handler {
 			}
 			case 12289: {
 				TextView scoreView = (TextView) activity.bottomPanel
-						.findViewById(R.id.mem_bw);
+						.findViewById(R.id.mem_test);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.mem_bw_value);
+						.findViewById(R.id.mem_test_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -65,12 +65,12 @@ final class ScoreDisplayHandler extends Handler {
 			}
 			case 16385: {
 				TextView scoreView = (TextView) activity.bottomPanel
-						.findViewById(R.id.db_read);
+						.findViewById(R.id.file_rw);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.db_read_value);
+						.findViewById(R.id.file_rw_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -78,12 +78,12 @@ final class ScoreDisplayHandler extends Handler {
 			}
 			case 16386: {
 				TextView scoreView = (TextView) activity.bottomPanel
-						.findViewById(R.id.db_write);
+						.findViewById(R.id.db_rw);
 				scoreView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.db_write_value);
+						.findViewById(R.id.db_rw_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ final class ScoreDisplayHandler extends Handler {
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.sd_read_value);
+						.findViewById(R.id.sd_read_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ final class ScoreDisplayHandler extends Handler {
 										2130837582), null,
 								null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.sd_write_value);
+						.findViewById(R.id.sd_write_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ final class ScoreDisplayHandler extends Handler {
 				writeSpeedView.setVisibility(View.VISIBLE);
 				break;
 			}
-			// Here the fixed-id view gets the other drawable, and the internal-storage read row
+			// Here the fixed-id view gets the other drawable, and the 2D row
 			// gets the score icon.
 			case 24577: {
 				TextView scoreView = (TextView) activity.bottomPanel
@@ -144,19 +144,19 @@ final class ScoreDisplayHandler extends Handler {
 						activity.getResources().getDrawable(
 								2130837582), null, null, null);
 				TextView internalScoreView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_read);
+						.findViewById(R.id.twod);
 				internalScoreView
 						.setCompoundDrawablesWithIntrinsicBounds(
 								activity.getResources().getDrawable(
 										R.drawable.bench_score_icon), null,
 								null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_read_value);
+						.findViewById(R.id.twod_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
 				TextView readSpeedView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_read_speed);
+						.findViewById(R.id.twod_fps);
 				readSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));
 				readSpeedView.setVisibility(View.VISIBLE);
@@ -169,17 +169,17 @@ final class ScoreDisplayHandler extends Handler {
 						activity.getResources().getDrawable(
 								2130837582), null, null, null);
 				TextView writeSdcardView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_write);
+						.findViewById(R.id.threed);
 				writeSdcardView.setCompoundDrawablesWithIntrinsicBounds(
 						activity.getResources().getDrawable(
 								R.drawable.bench_score_icon), null, null, null);
 				TextView valueView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_write_value);
+						.findViewById(R.id.threed_score);
 				valueView.setText(new StringBuilder(String
 						.valueOf(String.valueOf(msg.arg1))).append("分").toString());
 				valueView.setVisibility(View.VISIBLE);
 				TextView writeSpeedView = (TextView) activity.bottomPanel
-						.findViewById(R.id.internal_sd_write_speed);
+						.findViewById(R.id.threed_fps);
 				writeSpeedView.setText(ResultManager.formatScore(msg.what,
 						msg.arg1));
 				writeSpeedView.setVisibility(View.VISIBLE);

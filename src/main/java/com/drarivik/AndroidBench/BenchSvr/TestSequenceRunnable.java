@@ -97,6 +97,9 @@ final class TestSequenceRunnable implements Runnable {
 			}
 			runner.onResult(thisGroup.groupId);
 		}
+		// A stop during the last item ends the loop too; such a run is not finished.
+		if (Thread.interrupted() || BenchTestRunner.stopRequested)
+			return;
 		// Sent only after every group has run, because a stop returns early.
 		runner.E_EndTest(true);
 	}
