@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class BenchmarkRunTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** A new process has no Settings yet; Robolectric keeps statics from the previous test. */
+	/** A new process has no Settings yet; Robolectric keeps statics between tests. */
 	@Before
+	@After
 	public void freshSettings() throws ReflectiveOperationException {
 		Field instance = Settings.class.getDeclaredField("instance");
 		instance.setAccessible(true);

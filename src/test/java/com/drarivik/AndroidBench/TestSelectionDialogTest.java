@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import com.drarivik.AndroidBench.BenchMgr.BenchGroup;
 import com.drarivik.AndroidBench.util.Settings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TestSelectionDialogTest {
 	@Before
+	@After
 	public void freshSettings() throws ReflectiveOperationException {
 		new BenchmarkRunTest().freshSettings();
 	}
