@@ -12,16 +12,16 @@ final class UpdateCheckRunnable implements Runnable {
 
 	/**
 	 * Runs on a worker thread. The update state returned by the checker becomes the message code,
-	 * so updateHandler branches on it.
+	 * so finishHandler branches on it.
 	 */
 	public final void run() {
 		MainActivity.disablePolling(owner.handler.activity);
 		owner.handler.activity.updateHandler.obtainMessage();
 		int updateState = owner.handler.activity.dataLoader
 				.getUpdateState();
-		Message msg = owner.handler.activity.updateHandler
+		Message msg = owner.handler.activity.finishHandler
 				.obtainMessage();
 		msg.what = updateState;
-		owner.handler.activity.updateHandler.sendMessage(msg);
+		owner.handler.activity.finishHandler.sendMessage(msg);
 	}
 }
