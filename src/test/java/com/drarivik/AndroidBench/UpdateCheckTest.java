@@ -69,7 +69,8 @@ public class UpdateCheckTest {
 		shadowOf(activity).clickMenuItem(R.id.menu_item_check_update);
 		confirm(awaitDialog("发现新版本"));
 		assertInstaller(awaitActivity());
-		assertEquals("更新已下载，正在打开安装程序…", ShadowToast.getTextOfLatestToast());
+		// getUpdateState opens the installer first, then posts 52 for the toast.
+		assertTrue(AppHost.waitFor(() -> "更新已下载，正在打开安装程序…".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertNull(shadowOf(app).getNextStartedService());
 	}
 
