@@ -87,7 +87,7 @@ final class ItemButtonClickListener implements View.OnClickListener {
 
 		// sizeKb is the number parsed from item.size in the adapter, while the toast shows the
 		// original size text.
-		if (!DeviceStats.hasFreeSpace(sizeKb)) {
+		if (!DeviceStats.hasFreeSpace(sizeKb * 1024)) {
 			Toast.makeText(adapter.activity, new StringBuilder(String.valueOf(adapter.activity.getResources().getString(R.string.noSDFreeSpace))).append(item.size).append("！").toString(), 0).show();
 			return;
 		}

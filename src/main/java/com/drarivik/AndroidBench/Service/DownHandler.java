@@ -55,6 +55,7 @@ final class DownHandler extends Handler {
 			break;
 
 		case 6203:// refresh the result list
+			service.notificationManager.cancel(msg.arg1);
 			if (ThreePerformanceTestActivity.resultAdapter != null&&ThreePerformanceTestActivity.resultListView!=null ) {
 
 				ThreePerformanceTestActivity.resultAdapter

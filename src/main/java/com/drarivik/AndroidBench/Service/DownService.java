@@ -106,7 +106,8 @@ public class DownService extends Service implements DownListener {
 
 			e1.printStackTrace();
 		}
-		notificationManager.cancel(taskId);
+		// dropped on the main thread, after the progress messages still queued for it
+		handler.sendMessage(handler.obtainMessage(6203, taskId, 0));
 		Iterator keys = runningTasks.keySet().iterator();
 		while (keys.hasNext()) {
 
@@ -263,10 +264,10 @@ public class DownService extends Service implements DownListener {
 				DownTask task = new DownTask(taskId, downUrl,
 						DownloadPaths.downloadDir + item.getName() + ".tmp");
 				task.setPriority(Thread.MIN_PRIORITY);
-				task.start();
 
 				task.setListener(this);
 				runningTasks.put(taskId, task);
+				task.start();
 
 			}
 			if (item.statusCode == 5005) {
