@@ -57,6 +57,23 @@ final class AppHost {
 		return controller;
 	}
 
+	/**
+	 * A start in a new process: the app's singletons that Robolectric keeps over from an earlier
+	 * test in this JVM (holding that test's Context) go, as a process start would have them.
+	 */
+	static void newProcess() {
+		try {
+			for (String[] slot : new String[][] { { "util.Settings", "instance" },
+					{ "stats.StatsReporter", "manager" }, { "Ranking.RankingManager", "instance" } }) {
+				java.lang.reflect.Field field = Class.forName(PACKAGE + "." + slot[0]).getDeclaredField(slot[1]);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Lets real time pass for the app's threads, running the main looper, until done or timeout. */
 	static boolean waitFor(BooleanSupplier done, long timeoutMillis) {
 		long end = System.currentTimeMillis() + timeoutMillis;

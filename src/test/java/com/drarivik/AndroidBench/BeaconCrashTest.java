@@ -17,7 +17,6 @@ import com.drarivik.AndroidBench.util.Settings;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -59,22 +58,9 @@ public class BeaconCrashTest {
 		return found[0];
 	}
 
-	/**
-	 * A first start in a new process: the app's singletons kept over from an earlier test in this
-	 * JVM go, as a process start would have them.
-	 */
-	private static void newProcess() throws Exception {
-		Field settings = Settings.class.getDeclaredField("instance");
-		settings.setAccessible(true);
-		settings.set(null, null);
-		Field manager = Class.forName("com.drarivik.AndroidBench.stats.StatsReporter").getDeclaredField("manager");
-		manager.setAccessible(true);
-		manager.set(null, null);
-	}
-
 	@Test
 	public void installAndClickBeaconsReachTheCollectorWithTheirParameters() throws Exception {
-		newProcess();
+		AppHost.newProcess();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		int from = beacons().size();
 		MainActivity activity = AppHost.launch().get();

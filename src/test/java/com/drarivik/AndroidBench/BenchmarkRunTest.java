@@ -49,10 +49,8 @@ public class BenchmarkRunTest {
 	/** A new process has no Settings yet; Robolectric keeps statics between tests. */
 	@Before
 	@After
-	public void freshSettings() throws ReflectiveOperationException {
-		Field instance = Settings.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void freshSettings() {
+		AppHost.newProcess();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 	}
 

@@ -12,9 +12,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.drarivik.AndroidBench.Ranking.RankingManager;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +25,8 @@ import org.robolectric.shadows.ShadowBuild;
 public class DeviceInfoTabTest {
 	/** A new process, as on a device: the ranking files are copied into this test's files directory. */
 	@Before
-	public void newProcess() throws ReflectiveOperationException {
-		Field instance = RankingManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+	public void newProcess() {
+		AppHost.newProcess();
 	}
 
 	@Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TestSelectionDialogTest {
 	@Before
 	@After
-	public void freshSettings() throws ReflectiveOperationException {
+	public void freshSettings() {
 		new BenchmarkRunTest().freshSettings();
 	}
 
