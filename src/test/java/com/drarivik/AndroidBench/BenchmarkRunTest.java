@@ -9,15 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarivik.AndroidBench.G2DBench.CCanvasSurfaceActivity;
 import com.drarivik.AndroidBench.G3DBench.IrrlichtTest;
 import com.drarivik.AndroidBench.results.ResultManager;
 import com.drarivik.AndroidBench.util.Settings;
@@ -40,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Issue 3: a run from the start button, its cancel, and what the next start shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +159,7 @@ public class BenchmarkRunTest {
 
 		click(activity.findViewById(R.id.Button010));
 		assertEquals(card, ShadowAlertDialog.getLatestAlertDialog());
-		Intent screen = awaitScreen();
+		Intent screen = awaitScreen(IrrlichtTest.class);
 		click(activity.findViewById(R.id.Button01));
 		assertEquals(activity.getString(R.string.test_canceled), activity.titleText.getText().toString());
 		assertTrue(activity.findViewById(R.id.btn_goback).isShown());
@@ -163,19 +172,35 @@ public class BenchmarkRunTest {
 		assertTrue(activity.findViewById(R.id.Button010).isShown());
 		assertFalse(activity.findViewById(R.id.Button01).isShown());
 		click(activity.findViewById(R.id.Button010));
-		run3dScreen(awaitScreen(), true);
+		run3dScreen(awaitScreen(IrrlichtTest.class), true);
 		assertTrue(AppHost.waitFor(() -> finished(activity), 10000));
 		int n = points(activity, R.id.threed_score);
 		assertTrue("3D " + n, n > 0);
 		assertEquals(n, new ResultManager(app).refreshTotal());
 	}
 
-	/** The 3D screen the service started, once the run's worker waits for its score. */
-	private Intent awaitScreen() {
+	@Test
+	public void twoDRunScoresItsRowFromTheFramesDrawnOnItsSurface() {
+		Settings settings = Settings.getInstance(app);
+		select(settings, false, false, false, false, true, false);
+		settings.clearFirstTest();
+		MainActivity activity = AppHost.launch().get();
+
+		click(activity.findViewById(R.id.Button010));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL));
+		run2dScreen(awaitScreen(CCanvasSurfaceActivity.class));
+		assertTrue(AppHost.waitFor(() -> finished(activity), 60000));
+		int n = points(activity, R.id.twod_score);
+		assertTrue("2D " + n, n > 0);
+		assertEquals(n, new ResultManager(app).refreshTotal());
+	}
+
+	/** The screen the service started, once the run's worker waits for its score. */
+	private Intent awaitScreen(Class<?> screen) {
 		assertTrue(AppHost.waitFor(() -> Thread.getAllStackTraces().values().stream().anyMatch(
 				stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("awaitReady"))), 10000));
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		assertEquals(IrrlichtTest.class.getName(), intent.getComponent().getClassName());
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
 	}
 
@@ -203,5 +228,39 @@ public class BenchmarkRunTest {
 				renderer.onDrawFrame(gl);
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+	}
+
+	/**
+	 * The host's part of the 2D screen: start it and give its surface what a compositor would,
+	 * which Robolectric's holder does not: each lock a canvas on a new screen-sized buffer, one
+	 * that clips away a bitmap wholly left of it (Robolectric's legacy canvas throws there).
+	 */
+	private static void run2dScreen(Intent intent) {
+		CCanvasSurfaceActivity screen = Robolectric.buildActivity(CCanvasSurfaceActivity.class, intent).setup().get();
+		SurfaceView view = (SurfaceView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		DisplayMetrics dm = screen.getResources().getDisplayMetrics();
+		SurfaceHolder surface = new ShadowSurfaceView.FakeSurfaceHolder() {
+			@Override
+			public Canvas lockCanvas() {
+				return new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888)) {
+					@Override
+					public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+						if (left + bitmap.getWidth() > 0)
+							super.drawBitmap(bitmap, left, top, paint);
+					}
+				};
+			}
+		};
+		try {
+			Field field = view.getClass().getDeclaredField("holder");
+			field.setAccessible(true);
+			field.set(view, surface);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface);
+			callback.surfaceChanged(surface, PixelFormat.RGBA_8888, dm.widthPixels, dm.heightPixels);
+		}
 	}
 }
