@@ -204,12 +204,12 @@ public class ResultsRankingWorldTest {
 
 		// scores stored, but no test selected
 		storeScores(SCORES[0]);
-		setAllTests(activity, false);
+		BenchmarkRunTest.select(activity.settings, false, false, false, false, false, false);
 		try {
 			click(button, status);
 			assertRefused(activity, "请先完成测试后再比较", "请先完成测试后再比较");
 		} finally {
-			setAllTests(activity, true);
+			BenchmarkRunTest.select(activity.settings, true, true, true, true, true, true);
 		}
 
 		// no network
@@ -245,14 +245,5 @@ public class ResultsRankingWorldTest {
 		assertEquals(message, status.getText().toString());
 		assertTrue(status.isShown());
 		assertFalse(activity.findViewById(R.id.webview).isShown());
-	}
-
-	private static void setAllTests(MainActivity activity, boolean on) {
-		activity.settings.setTestCpu(on);
-		activity.settings.setTestRam(on);
-		activity.settings.setTestIo(on);
-		activity.settings.setTestSdcard(on);
-		activity.settings.setTest2d(on);
-		activity.settings.setTest3d(on);
 	}
 }
