@@ -907,6 +907,7 @@ public class MainActivity extends Activity
 		initRankingViews(this);
 		initThreeTestViews(this);
 		initDeviceInfoViews(this);
+		loadRankingList();
 		initWorkspace(this);
 	}
 

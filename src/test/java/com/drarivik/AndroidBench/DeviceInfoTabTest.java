@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +29,13 @@ public class DeviceInfoTabTest {
 	}
 
 	@Test
-	public void infoTabShowsHeaderAndDeviceRowsOnResume() {
+	public void infoTabShowsHeaderAndDeviceRowsOnFirstVisit() {
 		ShadowBuild.setBrand("samsung");
-		ActivityController<MainActivity> controller = AppHost.launch();
-		MainActivity activity = controller.get();
+		MainActivity activity = AppHost.launch().get();
 		((RadioButton) activity.findViewById(R.id.radio_button3)).performClick();
 		assertTrue(activity.findViewById(android.R.id.list).isShown());
+		// The header and the rows are laid out on this first visit, with no pause and resume.
+		assertTrue(AppHost.waitFor(() -> activity.modelText.isShown() && activity.rankingList.getChildCount() > 1, 5000));
 		// Build.MODEL is "robolectric"; the dictionary copied from assets/ranking names it.
 		assertEquals("robolectric (Robolectric)", activity.modelText.getText().toString());
 		assertEquals("samsung", activity.brandText.getText().toString());
@@ -43,8 +43,6 @@ public class DeviceInfoTabTest {
 		assertEquals(Build.DISPLAY, activity.buildText.getText().toString());
 		// The dictionary names the brand's icon.
 		assertNotNull(activity.findViewById(R.id.showSystemImage).getBackground());
-		// The list is filled on resume once it exists: the user leaves the app and comes back.
-		controller.pause().resume();
 		String rows = rows(activity.rankingList);
 		assertTrue(rows, rows.matches("(?s).*CPU核心数：\n(单核|双核|三核|四核|多核)\n.*"));
 		assertTrue(rows, rows.matches("(?s).*屏幕分辨率：\n\\d+ X \\d+\n.*"));

@@ -125,10 +125,12 @@ public class MediaDownloadTest {
 
 	@Test
 	public void mediaEntryOpensTheListOfItsType() {
-		ThreePerformanceTestActivity list = openList(R.id.game);
+		ThreePerformanceTestActivity list = openList(R.id.pictures);
 		String shown = AppHost.screenText(list.getWindow().getDecorView());
-		assertTrue(shown, shown.startsWith("游戏\n"));
-		assertTrue(shown, shown.contains("跑酷小子\n") && shown.contains("数独\n"));
+		assertTrue(shown, shown.startsWith("图片\n"));
+		assertTrue(shown, shown.contains("山间晨雾\n") && shown.contains("分形海湾\n"));
+		// a picture's row names its size after the label
+		assertTrue(shown, shown.contains("图片尺寸：\n320x240\n") && shown.contains("图片尺寸：\n96x72\n"));
 		assertEquals(2, list.getListView().getChildCount());
 		assertEquals("下载", button(list, 0).getText().toString());
 	}

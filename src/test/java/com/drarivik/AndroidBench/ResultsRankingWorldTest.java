@@ -149,13 +149,18 @@ public class ResultsRankingWorldTest {
 		}
 		assertEquals(1, current);
 
-		// a touch on this device's row label opens the detailed results
+		// one touch (down, then up) on this device's row label, through the window, opens the detailed results once
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth() > 0 ? chart.getWidth() : 480, 700, Bitmap.Config.ARGB_8888)));
-		int x = field(chart, "lastTouchX"), y = field(chart, "lastTouchY");
-		assertTrue(x > 0 && y > 0);
+		int barX = field(chart, "lastTouchX"), barY = field(chart, "lastTouchY");
+		assertTrue(barX > 0 && barY > 0);
+		int[] at = new int[2];
+		chart.getLocationInWindow(at);
+		int x = at[0] + barX + 5, y = at[1] + barY;
 		long now = SystemClock.uptimeMillis();
-		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x + 5, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
 		startedResultScreen();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	private static int field(Object o, String name) throws Exception {
