@@ -64,7 +64,8 @@ final class AppHost {
 	static void newProcess() {
 		try {
 			for (String[] slot : new String[][] { { "util.Settings", "instance" },
-					{ "stats.StatsReporter", "manager" }, { "Ranking.RankingManager", "instance" } }) {
+					{ "stats.StatsReporter", "manager" }, { "Ranking.RankingManager", "instance" },
+					{ "core.AppLauncher", "instance" }, { "BenchInfor.InforManager", "instance" } }) {
 				java.lang.reflect.Field field = Class.forName(PACKAGE + "." + slot[0]).getDeclaredField(slot[1]);
 				field.setAccessible(true);
 				field.set(null, null);

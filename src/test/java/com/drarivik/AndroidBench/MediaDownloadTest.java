@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import android.widget.RadioButton;
 
 import com.drarivik.AndroidBench.Service.DownService;
 import com.drarivik.AndroidBench.core.DownloadPaths;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -158,6 +161,47 @@ public class MediaDownloadTest {
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals(Uri.fromFile(file), play.getData());
 		assertEquals("audio/*", play.getType());
+	}
+
+	@Test
+	public void downloadWithoutContentLengthIsSavedWhole() throws IOException {
+		ThreePerformanceTestActivity list = openList(R.id.music);
+		byte[] song = Files.readAllBytes(Paths.get("stubs/www/media.example/music/drums.mp3"));
+		// a server that sends the file chunked, with no Content-Length
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(song);
+			exchange.close();
+		});
+		chunked.start();
+		Proxy proxy = new Proxy(Proxy.Type.HTTP, chunked.getAddress());
+		ProxySelector system = route(uri -> uri.getPath().endsWith("/drums.mp3") ? proxy : Proxy.NO_PROXY);
+		try {
+			button(list, 1).performClick();
+			Robolectric.buildService(DownService.class, nextDownServiceStart()).create().startCommand(0, 1);
+			assertTrue(AppHost.waitFor(() -> "播放".equals(button(list, 1).getText().toString()), 10000));
+			assertArrayEquals(song, Files.readAllBytes(Paths.get(DownloadPaths.downloadDir + "鼓点节奏.mp3")));
+		} finally {
+			ProxySelector.setDefault(system);
+			chunked.stop(0);
+		}
+	}
+
+	@Test
+	public void openOfAnInstalledGameWithoutLauncherStartsNothing() {
+		AppHost.newProcess();
+		// an installed app labelled as the game, with no launcher activity
+		PackageInfo game = new PackageInfo();
+		game.packageName = "example.sudoku";
+		game.applicationInfo = new ApplicationInfo();
+		game.applicationInfo.packageName = game.packageName;
+		game.applicationInfo.nonLocalizedLabel = "数独";
+		shadowOf(app.getPackageManager()).installPackage(game);
+		ThreePerformanceTestActivity list = openList(R.id.game);
+		assertEquals("打开", button(list, 1).getText().toString());
+		button(list, 1).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

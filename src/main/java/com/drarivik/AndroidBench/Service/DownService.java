@@ -90,7 +90,6 @@ public class DownService extends Service implements DownListener {
 			tempFile.renameTo(finalFile);
 			if (item.typeCode == 1048832) {
 				FileHelper.openFile(DownloadPaths.downloadDir + finalName, this);
-				return;
 			}
 			if (item.typeCode == 9001) {
 

@@ -37,11 +37,12 @@ final class DownWorker implements Runnable {
 						task.url).openConnection();
 				tempCon.setConnectTimeout(1000);
 				task.totalSize = tempCon.getContentLength();
+				tempCon.disconnect();
 				ucon.setConnectTimeout(5000);
 				ucon.setReadTimeout(10000);
 				ucon.setAllowUserInteraction(true);
 				ucon.setDoInput(true);
-				ucon.setDoOutput(true);
+				ucon.setDoOutput(false);
 
 				// Resume from a partially downloaded temp file
 				File tempFile = new File(task.filePath);
@@ -63,7 +64,7 @@ final class DownWorker implements Runnable {
 
 				int len = -1;
 				while (((len = in.read(buffer)) != -1)
-						&& task.downedSize < task.totalSize && !task.stopped) {
+						&& (task.totalSize < 0 || task.downedSize < task.totalSize) && !task.stopped) {
 
 					task.downedSize += len;
 					fos.write(buffer, 0, len);
@@ -78,6 +79,9 @@ final class DownWorker implements Runnable {
 				if (task.stopped) {
 					Logger.log("DownThread", "stop  have writed"
 							+ task.downedSize);
+				} else if (task.totalSize < 0) {
+					// no length given: the whole body has been read
+					task.totalSize = task.downedSize;
 				}
 
 				if (task.listener != null && task.downedSize == task.totalSize) {

@@ -58,8 +58,8 @@ public final class AppLauncher {
 						mainintent, 0);
 
 				// When a package declares several launcher activities, the first one returned is
-				// started.
-				final ResolveInfo bean = list.iterator().next();
+				// started; with none, nothing is.
+				final ResolveInfo bean = list.isEmpty() ? null : list.get(0);
 				if (bean != null) {
 					final String packageName = bean.activityInfo.packageName;
 					final String className = bean.activityInfo.name;

@@ -27,6 +27,8 @@ public final class UrlChecker {
             }
         } catch (Exception e) {
             result = false;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package com.drarivik.AndroidBench.sysinfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class CommandRunner {
@@ -24,11 +25,16 @@ public final class CommandRunner {
                     result = result + new String(re, 0, count);
                 }
             }
-            if (in != null) {
-                in.close();
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }

@@ -300,6 +300,7 @@ public final class DeviceInfoCollector {
 
 
             }
+            lnr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -350,6 +351,8 @@ public final class DeviceInfoCollector {
             while ((line = br.readLine()) != null) {
                 allString = allString + line;
             }
+            br.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
 

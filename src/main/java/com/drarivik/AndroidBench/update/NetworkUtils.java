@@ -79,7 +79,7 @@ public final class NetworkUtils {
      */
     public static boolean isWifiConnected(Context context) {
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return (networkInfo.getState() == NetworkInfo.State.CONNECTED);
+        return (networkInfo != null && networkInfo.getState() == NetworkInfo.State.CONNECTED);
     }
 
 }

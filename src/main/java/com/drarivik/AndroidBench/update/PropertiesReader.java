@@ -86,6 +86,7 @@ public final class PropertiesReader
     	try {
 			bi = new BufferedInputStream(new FileInputStream(filePath));
 			props.load(bi);
+			bi.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -73,6 +73,7 @@ public final class UpdateChecker implements Updatable{
         try {
         	InputStream is = context.getAssets().open("update/update.properties");
         	PropertiesReader.getInstance().loadStream(is);
+        	is.close();
             path = PropertiesReader.getInstance().getProperty("update_prop_path");
             path += PropertiesReader.getInstance().getProperty("update_prop_file");
         } catch (IOException e) {
@@ -205,7 +206,7 @@ public final class UpdateChecker implements Updatable{
 			}
             vTip = "\n更新内容:\n" + vTip + "\n";
         }
-        message += vCode + vSize + vTip;
+        message += vCode + (vSize == null ? "" : vSize) + (vTip == null ? "" : vTip);
         return message;
     }//end of update content message
 
