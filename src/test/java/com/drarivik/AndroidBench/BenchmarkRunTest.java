@@ -25,8 +25,13 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarivik.AndroidBench.BenchMgr.BenchTask;
 import com.drarivik.AndroidBench.G2DBench.CCanvasSurfaceActivity;
 import com.drarivik.AndroidBench.G3DBench.IrrlichtTest;
+import com.drarivik.AndroidBench.IO.CDatabaseTest;
+import com.drarivik.AndroidBench.IO.CFileSystemTest;
+import com.drarivik.AndroidBench.SDCardBench.CSDCardRead;
+import com.drarivik.AndroidBench.SDCardBench.CSDCardWrite;
 import com.drarivik.AndroidBench.results.ResultManager;
 import com.drarivik.AndroidBench.util.Settings;
 
@@ -46,8 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Issue 3: a run from the start button, its cancel, and what the next start shows. */
@@ -193,6 +201,51 @@ public class BenchmarkRunTest {
 		int n = points(activity, R.id.twod_score);
 		assertTrue("2D " + n, n > 0);
 		assertEquals(n, new ResultManager(app).refreshTotal());
+	}
+
+	@Test
+	public void interruptedFileAndDatabaseTestsScoreNothing() {
+		CFileSystemTest files = new CFileSystemTest();
+		files.SetContext(app);
+		Thread.currentThread().interrupt();
+		assertTrue(files.RunTest());
+		assertEquals(0, files.GetFractionInt());
+		CDatabaseTest database = new CDatabaseTest();
+		database.SetContext(app);
+		Thread.currentThread().interrupt();
+		assertTrue(database.RunTest());
+		database.CalcGoal();
+		assertEquals(0, database.GetFractionInt());
+	}
+
+	@Test
+	public void cardTestsScoreNothingWithoutACardAfterARunWithOne() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		BenchTask[] withCard = {new CSDCardWrite(), new CSDCardRead()};
+		for (BenchTask task : withCard) {
+			task.RunTest();
+			task.CalcGoal();
+			assertTrue(task.GetFractionInt() > 0);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		BenchTask[] withoutCard = {new CSDCardWrite(), new CSDCardRead()};
+		for (BenchTask task : withoutCard) {
+			task.RunTest();
+			task.CalcGoal();
+			assertEquals(0, task.GetFractionInt());
+		}
+	}
+
+	@Test
+	public void threeDScreenDestroyedBeforeItsScoreSendsNoneAndFreesTheScreen() {
+		ActivityController<IrrlichtTest> screen = Robolectric.buildActivity(IrrlichtTest.class).setup();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		screen.pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertTrue(shadowOf(app).getBroadcastIntents().stream()
+				.noneMatch(intent -> "com.drarivik.AndroidBench.BenchMgr.NEW_LIGEFROM".equals(intent.getAction())));
 	}
 
 	/** The screen the service started, once the run's worker waits for its score. */

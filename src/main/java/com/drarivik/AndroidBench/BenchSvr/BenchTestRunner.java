@@ -48,7 +48,7 @@ public final class BenchTestRunner implements BenchCallback {
 	@Override
 	public final void E_EndTest(boolean success) {
 		for (int i = 0; i < this.observers.size(); i++) {
-			((BenchCallback) this.observers.get(i)).E_EndTest(true);
+			((BenchCallback) this.observers.get(i)).E_EndTest(success);
 		}
 	}
 

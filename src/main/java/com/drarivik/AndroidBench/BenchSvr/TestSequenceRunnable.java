@@ -52,8 +52,9 @@ final class TestSequenceRunnable implements Runnable {
 						Class myClass = Class.forName(thisItem.className);
 						Intent it = new Intent(runner.context, myClass);
 						it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						runner.context.startActivity(it);
+						// Cleared before the start, so a score posted at once is not lost.
 						ScoreSync.reset();
+						runner.context.startActivity(it);
 						ScoreSync.awaitReady();
 
 						TestResult result = new TestResult();
@@ -62,8 +63,11 @@ final class TestSequenceRunnable implements Runnable {
 						runner.E_EndTest(result);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
+						runner.E_Fail(thisItem.type, e.toString());
 					}
 				} else {
+					// A class that fails to load leaves no test, not the previous one, to start.
+					runner.currentTest = null;
 					try {
 						@SuppressWarnings("rawtypes")
 						Class testClass = Class.forName(thisItem.className);

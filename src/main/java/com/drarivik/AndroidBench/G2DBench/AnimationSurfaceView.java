@@ -100,8 +100,10 @@ final class AnimationSurfaceView extends SurfaceView implements
 					e.printStackTrace();
 					e.toString();
 				} finally {
-					// Posting in finally releases the canvas even if drawing throws.
-					this.holder.unlockCanvasAndPost(canvas);
+					// Posting in finally releases the canvas even if drawing throws; a destroyed
+					// surface gives none to post.
+					if (canvas != null)
+						this.holder.unlockCanvasAndPost(canvas);
 				}
 				this.frameCount++;
 			}
@@ -118,8 +120,11 @@ final class AnimationSurfaceView extends SurfaceView implements
 	}
 
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		this.running = false;
-		this.balls = null;
+		// Waits for the frame being drawn, so none is drawn once the surface goes.
+		synchronized (this.holder) {
+			this.running = false;
+			this.balls = null;
+		}
 	}
 
 }

@@ -39,13 +39,16 @@ public final class AssetUnpacker {
 			mFos = new FileOutputStream(path + "/" + file);
 			byte[] buffer = new byte[4096];
 			int length;
-			// Copies in 4 KB chunks until read reports the end of the stream.
-			while ((length = is.read(buffer)) > 0) {
-				mFos.write(buffer, 0, length);
+			try {
+				// Copies in 4 KB chunks until read reports the end of the stream.
+				while ((length = is.read(buffer)) > 0) {
+					mFos.write(buffer, 0, length);
+				}
+				mFos.flush();
+			} finally {
+				mFos.close();
+				is.close();
 			}
-			mFos.flush();
-			mFos.close();
-			is.close();
 		}
 
 	}

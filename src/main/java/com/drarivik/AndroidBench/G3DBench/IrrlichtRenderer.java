@@ -33,6 +33,9 @@ public final class IrrlichtRenderer implements GLSurfaceView.Renderer {
 	@Override
 	public final void onDrawFrame(GL10 gl) {
 	    try {
+            // Once the engine is torn down, no frame draws on it.
+            if (activity.engineDestroyed)
+                return;
             // Build & draw
             gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
             activity.nativeDrawIteration();
@@ -43,6 +46,7 @@ public final class IrrlichtRenderer implements GLSurfaceView.Renderer {
             if(activity.finished) {
             	Log.v("Opengl", "finsh");
             	activity.nativeOnDestroy();
+            	activity.engineDestroyed = true;
             	activity.finish();
             	gl.glFinish();
             }

@@ -28,7 +28,10 @@ public class IrrlichtTest  extends Activity {
 	 * main thread.
 	 */
 	public volatile boolean finished = false;
-	public int fps = 0;	
+	/** Set by the renderer once it has torn the native engine down on the GL thread. */
+	volatile boolean engineDestroyed = false;
+	/** Written by the GL thread each frame, read on the main thread by broadcastScore. */
+	public volatile int fps = 0;	
 	private GLSurfaceView glView;
 	private SyncState stats = new SyncState();
 	private Handler handler = new IrrlichtHandler(this);
@@ -91,7 +94,7 @@ public class IrrlichtTest  extends Activity {
 		// 创建了一个保持唤醒的WakeLock.
 		PowerManager pm = (PowerManager)getSystemService(POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");
-		// Keeps the screen bright for the whole run; it is released in stopBenchmark.
+		// Keeps the screen bright for the whole run; it is released in stopBenchmark or onDestroy.
 		wakeLock.acquire();
         
       //解压需要的素材...
@@ -124,8 +127,14 @@ public class IrrlichtTest  extends Activity {
 
     @Override
     public void onDestroy() {
-    	
-		nativeOnDestroy();
+    	// A destroy before the 15 s have passed sends no score, and a run left without the stop
+    	// broadcast still lets the screen go dark.
+    	handler.removeMessages(1);
+    	if (wakeLock != null && wakeLock.isHeld())
+    		wakeLock.release();
+    	// GLSurfaceView's onPause has stopped the GL thread, so its teardown can't race this one.
+    	if (!engineDestroyed)
+    		nativeOnDestroy();
 
         super.onDestroy();
         Log.v("Opengl","onDestroy");

@@ -21,7 +21,7 @@ public final class MultitouchView extends View {
 
     private Paint         textPaint    = new Paint();
     /**
-     * Ten slots, indexed by pointer id.
+     * Ten slots, indexed by pointer id modulo 10.
      */
     private Paint[]       fillPaints   = new Paint[10];
     private Paint[]       strokePaints = new Paint[10];
@@ -96,13 +96,13 @@ public final class MultitouchView extends View {
                 int y = pt.y;
                 // Color follows the pointer id, so a finger keeps its color while other fingers
                 // lift.
-                Paint fill = fillPaints[pt.pointerId];
+                Paint fill = fillPaints[pt.pointerId % 10];
                 //画一个半径为40的实心圆
                 canvas.drawCircle(x, y, 40 * scale, fill);
                 //画两条垂直交叉的直线，连接到触摸点
                 int lx = label.x;
                 int ly = label.y;
-                Paint stroke = strokePaints[pt.pointerId];
+                Paint stroke = strokePaints[pt.pointerId % 10];
                 canvas.drawLine(0, ly, viewWidth, ly, stroke);
                 canvas.drawLine(lx, 0, lx, viewHeight, stroke);
                 //在屏幕上放置标签

@@ -132,11 +132,11 @@ public class CDatabaseTest extends BenchTask {
 
 			Date beginDate = new Date();
 			// Abort is checked after each insert, so at least one row is always written.
-			// Thread.interrupted also clears the interrupt flag.
+			// An interrupt counts as an abort; Thread.interrupted also clears the flag.
 			for (int i = 0; i < m_nOptDbCount; i++) {
 				// Write time includes PNG-encoding the icon for every row, not just the insert.
 				insert(sqLiteDatabase, i, m_strValueString, iconBitmap);
-				if (m_bAbort || Thread.interrupted()){
+				if (m_bAbort || (m_bAbort = Thread.interrupted())){
 					break;
 				}
 			}
@@ -147,7 +147,7 @@ public class CDatabaseTest extends BenchTask {
 			for (int i = 0; i < m_nOptDbCount; i++) {
 				// Looks rows up in reverse order, from 49 down to 0.
 				query(sqLiteDatabase, m_nOptDbCount - i - 1);
-				if (m_bAbort || Thread.interrupted()){
+				if (m_bAbort || (m_bAbort = Thread.interrupted())){
 					break;
 				}
 			}
@@ -162,7 +162,8 @@ public class CDatabaseTest extends BenchTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			m_bTestSucc = true;
+			// An aborted run timed only some of the rows, and scores nothing.
+			m_bTestSucc = !m_bAbort;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -66,6 +66,7 @@ public class CFileSystemTest extends BenchTask {
 	{
 		try {
 			m_bAbort = false;
+			// An interrupt counts as an abort below, as ExitTest does.
 
 			// Values wrap to bytes, so the 16 KB block repeats 0..255. Writing 4, 32 and 64 blocks
 			// makes 64, 512 and 1024 KB.
@@ -78,7 +79,7 @@ public class CFileSystemTest extends BenchTask {
 			tim_64k = tim_512k = tim_1024k = 0;
 			int tot_repeat = 30;
 			for (int counter = 0; counter < tot_repeat; counter++) {
-				if (m_bAbort || Thread.interrupted())
+				if (m_bAbort || (m_bAbort = Thread.interrupted()))
 					break;
 				/********************** count 64K ************************/
 				
@@ -89,7 +90,7 @@ public class CFileSystemTest extends BenchTask {
 				FileOutputStream oStream = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 				
 				for (int i = 0; i < 1; i++) {
-					if (m_bAbort || Thread.interrupted())
+					if (m_bAbort || (m_bAbort = Thread.interrupted()))
 						break;
 					for (int j = 0; j < 4; j++) {
 						oStream.write(buf);						
@@ -115,7 +116,7 @@ public class CFileSystemTest extends BenchTask {
 					FileOutputStream oStream2 = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 					
 					for (int i = 0; i < 1; i++) {
-						if (m_bAbort || Thread.interrupted())
+						if (m_bAbort || (m_bAbort = Thread.interrupted()))
 							break;
 						for (int j = 0; j < 32; j++) {
 							oStream2.write(buf);							
@@ -141,7 +142,7 @@ public class CFileSystemTest extends BenchTask {
 					FileOutputStream oStream3 = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 					
 					for (int i = 0; i < 1; i++) {
-						if (m_bAbort || Thread.interrupted())
+						if (m_bAbort || (m_bAbort = Thread.interrupted()))
 							break;
 						for (int j = 0; j < 64; j++) {
 							oStream3.write(buf);							
@@ -166,10 +167,11 @@ public class CFileSystemTest extends BenchTask {
 			
 			
 			Log.v("IO", "nTotalTimer"+(1));
-			m_bTestSucc = true;
+			// An aborted run has not timed a whole round, and scores nothing.
+			m_bTestSucc = !m_bAbort;
 			// Each size adds 1024/ms + 1: 8, 32 and 64 ms give 129 + 33 + 17 = 179. A 0 ms time
 			// makes Infinity, which casts to Integer.MAX_VALUE and is capped at 1000.
-			m_nFraction = (int)nTotalTimer;
+			m_nFraction = m_bAbort ? 0 : (int)nTotalTimer;
             if(m_nFraction > 1000)
                 m_nFraction = 1000;
 			

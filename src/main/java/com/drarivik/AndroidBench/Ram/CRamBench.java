@@ -9,7 +9,8 @@ import java.util.Date;
 
 public class CRamBench extends BenchTask
 {
-	boolean m_bAbort = false;
+	/** Set by ExitTest on another thread before it stops the native loop. */
+	volatile boolean m_bAbort = false;
 	
 	int m_nCopyCount = 0;
 	long m_nMillisecond = 0;
@@ -28,8 +29,8 @@ public class CRamBench extends BenchTask
 
 	@Override
 	public void ExitTest() {
-		CJNILib.nativeStopRamRW();
 		m_bAbort = true;
+		CJNILib.nativeStopRamRW();
 	}
 	
 	public CRamBench()

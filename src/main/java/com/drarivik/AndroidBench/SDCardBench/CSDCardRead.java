@@ -42,8 +42,8 @@ public class CSDCardRead extends BenchTask {
 			// ms read gives Infinity, which casts to Integer.MAX_VALUE and ends clamped at 350.
 			double res = 100.0 / ((double) m_nReadTime / 1000);
 			m_nFraction = (int) (res * 10);
-			if (m_nFraction > 300) {
-				// Above 300 only 5% of the excess over 200 counts: 400 becomes 210.
+			if (m_nFraction > 200) {
+				// Above 200 only 5% of the excess counts: 400 becomes 210.
 				m_nFraction = (int)((200+(m_nFraction-200)*0.05));
 			}
 
@@ -102,6 +102,7 @@ public class CSDCardRead extends BenchTask {
 		if (IsExisSD()) {
 			ReadSd("Zero.tst");
 		} else {
+			m_bTestSucc = false;
 			m_nFraction = 0;
 		}
 

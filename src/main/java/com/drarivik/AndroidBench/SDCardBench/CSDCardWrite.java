@@ -99,6 +99,7 @@ public class CSDCardWrite extends BenchTask {
 		if (IsExisSD()) {
 			WrtieSd("Zero.tst");
 		} else {
+			m_bTestSucc = false;
 			m_nWriteTime = 0;
 		}
 
