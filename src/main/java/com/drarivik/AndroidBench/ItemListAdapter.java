@@ -92,6 +92,10 @@ public final class ItemListAdapter extends BaseAdapter {
 		// getDrawableId returning -1 means no matching image, and setIcon then falls back to the
 		// type's default icon.
 		final int imagePath = AppLauncher.getDrawableId(currentItem.imageUrl);
+		// A reused row starts as a new one does: no category label and no video size.
+		holder.scoreView.setText("");
+		holder.sizeView.setVisibility(View.GONE);
+		holder.rankView.setVisibility(View.GONE);
 		// Unknown type codes set no icon and no type-specific labels.
 		switch (currentItem.typeCode) {
 		default:

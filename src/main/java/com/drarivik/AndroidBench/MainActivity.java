@@ -1258,6 +1258,7 @@ public class MainActivity extends Activity
     protected void onDestroy() 
     {
     	super.onDestroy();
+    	unbindService(serviceConnection);
     	Intent intent = new Intent();
     	intent.setAction("com.drarivik.AndroidBench.BenchSvr.action.MY_SERVICE");
     	intent.setPackage(getPackageName());

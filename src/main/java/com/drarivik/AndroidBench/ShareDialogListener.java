@@ -96,7 +96,12 @@ final class ShareDialogListener implements DialogInterface.OnClickListener {
 				intent.setAction("android.intent.action.SEND");
 				intent.setComponent(comp);
 				intent.putExtra(Intent.EXTRA_TEXT, Content);						
-				activity.startActivity(intent);
+				// A missing compose activity is only printed, as in ShareOptionListener.
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
+				}
 			}
 		} else if (which == 2) {
 			PackageManager pm = activity.getPackageManager();
@@ -133,7 +138,11 @@ final class ShareDialogListener implements DialogInterface.OnClickListener {
 				intent.setAction("android.intent.action.SEND");
 				intent.setComponent(comp);						
 				intent.putExtra(Intent.EXTRA_TEXT, Content);						
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
+				}
 			}
 		} else if (which == 3) {
 			// Item 3 only opens the forum page; title, score and comment are not used.

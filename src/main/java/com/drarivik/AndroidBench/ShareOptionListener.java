@@ -94,7 +94,11 @@ final class ShareOptionListener implements DialogInterface.OnClickListener {
 				intent.setAction("android.intent.action.SEND");
 				intent.setComponent(comp);						
 				intent.putExtra(Intent.EXTRA_TEXT, Content);						
-				activity.startActivity(intent);
+				try {
+					activity.startActivity(intent);
+				} catch (ActivityNotFoundException ex) {
+					ex.printStackTrace();
+				}
 			}
 		} 
 	}

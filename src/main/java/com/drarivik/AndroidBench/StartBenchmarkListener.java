@@ -71,6 +71,7 @@ final class StartBenchmarkListener implements View.OnClickListener {
 				conn.setRequestMethod("GET");
 				conn.setConnectTimeout(5000);
 				conn.getResponseCode();
+				conn.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

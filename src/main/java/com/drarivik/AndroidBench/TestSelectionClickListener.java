@@ -1,6 +1,7 @@
 package com.drarivik.AndroidBench;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 final class TestSelectionClickListener implements View.OnClickListener {
@@ -12,7 +13,8 @@ final class TestSelectionClickListener implements View.OnClickListener {
 
 
 	/**
-	 * dialogOpen blocks stacking a second dialog. The confirm and cancel listeners clear it.
+	 * dialogOpen blocks stacking a second dialog. The confirm and cancel listeners, and a cancel of
+	 * the dialog, clear it.
 	 */
 	public final void onClick(View v) {
 		if (!activity.dialogOpen) {
@@ -43,6 +45,12 @@ final class TestSelectionClickListener implements View.OnClickListener {
 						.setNegativeButton("取消",
 								new ReopenDialogListener(activity)).show();
 			}
+			// Back or a touch outside closes the dialog too, and lets it open again.
+			activity.selectDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					activity.dialogOpen = false;
+				}
+			});
 			// Set only after show() returns.
 			activity.dialogOpen = true;
 		}

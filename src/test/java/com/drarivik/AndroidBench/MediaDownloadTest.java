@@ -19,10 +19,12 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.drarivik.AndroidBench.BenchInfor.CInforItem;
 import com.drarivik.AndroidBench.Service.DownService;
 import com.drarivik.AndroidBench.core.DownloadPaths;
 import com.sun.net.httpserver.HttpServer;
@@ -136,6 +138,18 @@ public class MediaDownloadTest {
 		assertTrue(shown, shown.contains("图片尺寸：\n320x240\n") && shown.contains("图片尺寸：\n96x72\n"));
 		assertEquals(2, list.getListView().getChildCount());
 		assertEquals("下载", button(list, 0).getText().toString());
+	}
+
+	@Test
+	public void videoRowReusedForAVideoWithoutSizeShowsNoSize() {
+		ThreePerformanceTestActivity list = openList(R.id.video);
+		View row = list.getListView().getChildAt(0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.detail_size).getVisibility());
+		// the second video's size is not given
+		((CInforItem) ThreePerformanceTestActivity.cachedResults.get(1)).ratio = "";
+		View reused = list.getListView().getAdapter().getView(1, row, list.getListView());
+		assertEquals(View.GONE, reused.findViewById(R.id.detail_size).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.detail_ranking).getVisibility());
 	}
 
 	@Test

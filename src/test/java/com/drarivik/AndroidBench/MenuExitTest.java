@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -96,6 +97,13 @@ public class MenuExitTest {
 
 		entries(activity, R.id.menu_item_feedback);
 		assertEquals("http://forum.example/forum.php?mod=forumdisplay&fid=6465&mobile=yes", choose(3).getDataString());
+
+		// Sina Weibo installed without its compose activity: nothing opens, and the app goes on
+		install("com.sina.weibo");
+		shadowOf(app).checkActivities(true);
+		entries(activity, R.id.menu_item_feedback);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
@@ -109,7 +117,8 @@ public class MenuExitTest {
 
 	@Test
 	public void exitConfirmationFromMenuCancelsAndFromBackKeyEndsTheApp() {
-		MainActivity activity = AppHost.launch().get();
+		ActivityController<MainActivity> controller = AppHost.launch();
+		MainActivity activity = controller.get();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_item_exit_app));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.is_to_exit), shadowOf(confirm).getMessage().toString());
@@ -126,5 +135,8 @@ public class MenuExitTest {
 		assertEquals(DownService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+		// the ended screen lets go of the bench service it bound
+		controller.pause().stop().destroy();
+		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 	}
 }

@@ -29,10 +29,13 @@ import com.drarivik.AndroidBench.Ranking.CRankSurfaceView;
 import com.drarivik.AndroidBench.Ranking.RankItem;
 import com.drarivik.AndroidBench.Ranking.RankingManager;
 import com.drarivik.AndroidBench.results.ResultManager;
+import com.drarivik.AndroidBench.util.ReportBuilder;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Vector;
@@ -193,6 +196,22 @@ public class ResultsRankingWorldTest {
 		assertEquals(app.getString(R.string.invalidURL), ShadowToast.getTextOfLatestToast());
 		assertTrue(client.shouldOverrideUrlLoading(web, "http://scores.example/rank?id=1"));
 		assertEquals("http://scores.example/rank?id=1", shadowOf(web).getLastLoadedUrl());
+
+		// the report names the file-system and the database score each under its own key
+		StringBuilder report = new StringBuilder();
+		HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		recorder.createContext("/", exchange -> {
+			report.append(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		recorder.start();
+		try {
+			ReportBuilder.buildReport(app, new ResultManager(app), "http://127.0.0.1:" + recorder.getAddress().getPort() + "/");
+		} finally {
+			recorder.stop(0);
+		}
+		assertTrue(report.toString(), report.toString().contains("&fsys=" + SCORES[3] + "&dbrw=" + SCORES[4] + "&"));
 	}
 
 	@Test

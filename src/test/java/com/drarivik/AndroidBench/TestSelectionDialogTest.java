@@ -4,9 +4,12 @@ import static com.drarivik.AndroidBench.BenchmarkRunTest.click;
 import static com.drarivik.AndroidBench.BenchmarkRunTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -40,8 +43,15 @@ public class TestSelectionDialogTest {
 		settings.setAlertSdcard();
 		MainActivity activity = AppHost.launch().get();
 
+		// closed with the back key, the dialog opens again
+		click(activity.findViewById(R.id.one_tv_custom_test));
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		first.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(first.isShowing());
 		click(activity.findViewById(R.id.one_tv_custom_test));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(first, dialog);
 		CheckBox cpu = dialog.findViewById(R.id.img_check_cpu), ram = dialog.findViewById(R.id.img_check_ram),
 				io = dialog.findViewById(R.id.img_check_io), sd = dialog.findViewById(R.id.img_check_sdcard),
 				d2 = dialog.findViewById(R.id.img_check_2d), d3 = dialog.findViewById(R.id.img_check_3d);

@@ -147,8 +147,9 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 			
 			// 调整尺度
 			boolean bigUnits = true;
-			// A total above 7200 switches to 1000 per gridline and divides scores by 40. This
-			// class never sets scaleMax back to 24.
+			// A total above 7200 switches to 1000 per gridline and divides scores by 40; otherwise
+			// scores are divided by 24.
+			scaleMax = 24.0f;
 			if( cruItem.current )
 			{
 				if( cruItem.totalScore > 7200)

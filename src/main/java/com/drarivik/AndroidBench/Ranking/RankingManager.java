@@ -78,13 +78,16 @@ public final class RankingManager {
 					// 拷贝文件
 					int size = 0;
 					byte[] buffer = new byte[4096];
-					while ((size = inStream.read(buffer)) > 0) {
-						outStream.write(buffer, 0, size);
+					try {
+						while ((size = inStream.read(buffer)) > 0) {
+							outStream.write(buffer, 0, size);
+						}
+						outStream.flush();
+					} finally {
+						// 关闭文件
+						outStream.close();
+						inStream.close();
 					}
-					outStream.flush();
-					// 关闭文件
-					outStream.close();
-					inStream.close();
 				}
 				bNeedUpdate = true;
 			}
@@ -253,7 +256,9 @@ public final class RankingManager {
 			// 保持排行榜条目数不变
 			if (!replaceFlag) {
 				if (!insertFlag) {
-					rankItems.remove(rankItems.size() - 1);
+					// an empty list, as after a failed load, just takes the item
+					if (!rankItems.isEmpty())
+						rankItems.remove(rankItems.size() - 1);
 					rankItems.add(item);
 				} else
 					rankItems.remove(rankItems.size() - 1);

@@ -53,8 +53,10 @@ public final class ScoreStore
 		}
 		finally
 		{
-			cursor.close();
-			m_database.close();
+			if (cursor != null)
+				cursor.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 		
@@ -88,8 +90,10 @@ public final class ScoreStore
 		}
 		finally
 		{
-			cursor.close();
-			m_database.close();
+			if (cursor != null)
+				cursor.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 
@@ -116,7 +120,8 @@ public final class ScoreStore
 		finally
 		{
 			//close database
-			m_database.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 	}
@@ -141,7 +146,8 @@ public final class ScoreStore
 		finally
 		{
 			//close database
-			m_database.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 	}
@@ -172,8 +178,10 @@ public final class ScoreStore
 		}
 		finally
 		{
-			cursor.close();
-			m_database.close();
+			if (cursor != null)
+				cursor.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 
@@ -195,7 +203,8 @@ public final class ScoreStore
 		finally
 		{
 			//close database
-			m_database.close();
+			if (m_database != null)
+				m_database.close();
 			dbHelper.close();
 		}
 	}

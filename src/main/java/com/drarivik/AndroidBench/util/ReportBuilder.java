@@ -63,7 +63,7 @@ public final class ReportBuilder {
         map.put("cpuf", String.valueOf(resultManager.getScore(4098)));
         map.put("ramrw", String.valueOf(resultManager.getScore(12289)));
         map.put("fsys", String.valueOf(resultManager.getScore(16385)));
-        map.put("fsys", String.valueOf(resultManager.getScore(16386)));
+        map.put("dbrw", String.valueOf(resultManager.getScore(16386)));
         map.put("sdw", String.valueOf(resultManager.getScore(20482)));
         map.put("sdr", String.valueOf(resultManager.getScore(20481)));
         map.put("2d", String.valueOf(resultManager.getScore(24577)));

@@ -19,6 +19,8 @@ public final class Settings {
     public static long lastChangeTime = System.currentTimeMillis();
 
     private final SharedPreferences prefs;
+    /** Held here because the preferences keep their listeners only weakly. */
+    private final SettingsListener listener;
 
     public final void setUuid(final String uuid) {
         Editor edit = prefs.edit();
@@ -156,7 +158,8 @@ public final class Settings {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The listener only records the time of a change in lastChangeTime.
-        prefs.registerOnSharedPreferenceChangeListener(new SettingsListener(this));
+        listener = new SettingsListener(this);
+        prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
     /**

@@ -73,9 +73,9 @@ public final class TextParser {
                     name = "\u5904\u7406\u5668";
                 } else if ("Features".equals(name)) {
                     name = "\u7279\u6027";
-                } else if ("cpuarchitecture".equalsIgnoreCase(name)) {
+                } else if ("CPU architecture".equalsIgnoreCase(name)) {
                     name = "CPU\u67b6\u6784";
-                } else if ("CPUrevision".equalsIgnoreCase(name)) {
+                } else if ("CPU revision".equalsIgnoreCase(name)) {
                     name = "CPU\u4fee\u8ba2\u7248";
                 } else if ("revision".equalsIgnoreCase(name)) {
                     name = "\u4fee\u8ba2\u7248";
