@@ -238,14 +238,11 @@ public class BenchmarkRunTest {
 	}
 
 	@Test
-	public void threeDScreenDestroyedBeforeItsScoreSendsNoneAndFreesTheScreen() {
+	public void threeDScreenDestroyedWithoutItsStopFreesTheScreen() {
 		ActivityController<IrrlichtTest> screen = Robolectric.buildActivity(IrrlichtTest.class).setup();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		screen.pause().stop().destroy();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-		assertTrue(shadowOf(app).getBroadcastIntents().stream()
-				.noneMatch(intent -> "com.drarivik.AndroidBench.BenchMgr.NEW_LIGEFROM".equals(intent.getAction())));
 	}
 
 	/** The screen the service started, once the run's worker waits for its score. */

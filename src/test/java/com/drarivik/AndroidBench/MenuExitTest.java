@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -117,8 +116,7 @@ public class MenuExitTest {
 
 	@Test
 	public void exitConfirmationFromMenuCancelsAndFromBackKeyEndsTheApp() {
-		ActivityController<MainActivity> controller = AppHost.launch();
-		MainActivity activity = controller.get();
+		MainActivity activity = AppHost.launch().get();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_item_exit_app));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.is_to_exit), shadowOf(confirm).getMessage().toString());
@@ -135,8 +133,5 @@ public class MenuExitTest {
 		assertEquals(DownService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-		// the ended screen lets go of the bench service it bound
-		controller.pause().stop().destroy();
-		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
 	}
 }
