@@ -24,7 +24,7 @@ final class PerComponentTabListener implements View.OnClickListener {
 		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_unselected_background));
 		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
-				.getDrawable(R.drawable.percomp_unselected_background));
+				.getDrawable(R.drawable.percomp_selected_background));
 		MainActivity.showNoRankingToast(activity);
 		StatsReporter.reportClick("click_percomp", activity);
 		activity.cpuLayout.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ final class StartBenchmarkListener implements View.OnClickListener {
 		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_selected_background));
 		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
-				.getDrawable(R.drawable.percomp_selected_background));
+				.getDrawable(R.drawable.percomp_unselected_background));
 		// The page load uses this source, while the consistency check and the probe request use
 		// activity.resultStoreAlt.
 		ResultManager resultManager = RankingDataProvider.getBenchSource();

@@ -102,6 +102,8 @@ public class CDatabaseTest extends BenchTask {
 
 		m_nReadTime = 0;
 		m_nWriteTime = 0;
+		SqlHelper helper = null;
+		SQLiteDatabase sqLiteDatabase = null;
 		try {
 			// 加载图片信息
 			Drawable icon = m_context.getResources().getDrawable(2130837508);
@@ -117,10 +119,10 @@ public class CDatabaseTest extends BenchTask {
 			strCreateTable.append(m_strIDStrValue + " varchar(1024) , ");
 			strCreateTable.append(m_strIDImageValue + " blob)");
 
-			SqlHelper helper = new SqlHelper(m_context, m_strDbName,
+			helper = new SqlHelper(m_context, m_strDbName,
 					strCreateTable.toString(), m_strTablename);
 
-			SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
+			sqLiteDatabase = helper.getWritableDatabase();
 
 			try {
 				// A failure here, such as the table already existing, is only logged so the timed
@@ -166,6 +168,16 @@ public class CDatabaseTest extends BenchTask {
 			m_bTestSucc = !m_bAbort;
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed insert ends the run here: the table goes and the database closes, as after
+			// a whole run.
+			if (sqLiteDatabase != null) {
+				try {
+					sqLiteDatabase.execSQL("DROP TABLE " + m_strTablename);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+				helper.close();
+			}
 		}
 
 		// Returns whether the run was aborted, not whether it succeeded.

@@ -64,6 +64,8 @@ public class CFileSystemTest extends BenchTask {
 	
 	void TestFileSystem()
 	{
+		// The stream last opened, closed again in finally when a write or flush throws.
+		FileOutputStream oOpen = null;
 		try {
 			m_bAbort = false;
 			// An interrupt counts as an abort below, as ExitTest does.
@@ -87,7 +89,7 @@ public class CFileSystemTest extends BenchTask {
 				
 				// MODE_PRIVATE truncates any leftover file. Each timing includes opening, closing
 				// and deleting it.
-				FileOutputStream oStream = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
+				FileOutputStream oStream = oOpen = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 				
 				for (int i = 0; i < 1; i++) {
 					if (m_bAbort || (m_bAbort = Thread.interrupted()))
@@ -113,7 +115,7 @@ public class CFileSystemTest extends BenchTask {
 	
 					Date beginDate2 = new Date();																
 					
-					FileOutputStream oStream2 = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
+					FileOutputStream oStream2 = oOpen = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 					
 					for (int i = 0; i < 1; i++) {
 						if (m_bAbort || (m_bAbort = Thread.interrupted()))
@@ -139,7 +141,7 @@ public class CFileSystemTest extends BenchTask {
 					
 					Date beginDate3 = new Date();																
 					
-					FileOutputStream oStream3 = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
+					FileOutputStream oStream3 = oOpen = m_context.openFileOutput(TEMP_FILE, Context.MODE_PRIVATE);
 					
 					for (int i = 0; i < 1; i++) {
 						if (m_bAbort || (m_bAbort = Thread.interrupted()))
@@ -187,6 +189,8 @@ public class CFileSystemTest extends BenchTask {
 			try {
 				// Deletes again in case an exception left a partial file behind.
 				m_context.deleteFile(TEMP_FILE);
+				if (oOpen != null)
+					oOpen.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				E_Fail(TASKTYPE, e1.toString());
