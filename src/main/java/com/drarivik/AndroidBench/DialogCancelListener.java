@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Neutral button for an optional update.
  */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
-	private MainHandler2 handler;
+	private FinishHandler handler;
 
-	DialogCancelListener(MainHandler2 mainHandler) {
+	DialogCancelListener(FinishHandler mainHandler) {
 			handler = mainHandler;
 	}
 

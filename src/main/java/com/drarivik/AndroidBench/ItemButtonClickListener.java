@@ -94,7 +94,7 @@ final class ItemButtonClickListener implements View.OnClickListener {
 
 		((Button) view).setText("取消");
 		// The item is changed in place, so the adapter shows "取消" when the row is rebound. Status
-		// 5001 matches the code MainHandler2 uses to start a download.
+		// 5001 matches the code FinishHandler uses to start a download.
 		this.item.statusText = "取消";
 		this.item.statusCode = 5001;
 		final Intent dlIntent = new Intent(adapter.activity, DownService.class);

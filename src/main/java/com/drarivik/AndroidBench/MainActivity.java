@@ -211,7 +211,7 @@ public class MainActivity extends Activity
 	// receives the index of each started test and the end of the run
 	private Handler progressHandler = new MainHandler(this);
 	// receives the index of each finished test
-	Handler finishHandler = new MainHandler2(this);
+	Handler finishHandler = new FinishHandler(this);
 	// keeps the screen on while a test is running
 	PowerManager.WakeLock wakeLock;
 	
@@ -251,7 +251,7 @@ public class MainActivity extends Activity
 		activity.statusText = (TextView) activity.findViewById(2131296470);
 		activity.rankSurface = (CRankSurfaceView) activity.findViewById(2131296465);
 		activity.rankSurface.setOnTouchListener(new RankTouchListener(activity));
-		activity.mediaTabButton.setOnClickListener(new StartBenchmarkListener(activity));
+		activity.mediaTabButton.setOnClickListener(new WorldCompTabListener(activity));
 		activity.hardTabButton.setOnClickListener(new PerComponentTabListener(activity));
 	}
 
@@ -360,12 +360,12 @@ public class MainActivity extends Activity
 
 	protected final void initCaptureTask()
 	{
-		captureTask = new UpdateTimerTask(this);
+		captureTask = new ProgressStepTask(this);
 	}
 
 	protected final void initProgressTask()
 	{
-		progressTask = new ProgressTimerTask(this);
+		progressTask = new ScreenTimeoutTask(this);
 	}
 
 	private static void toggleCheckBox(CheckBox cb) 
@@ -520,7 +520,7 @@ public class MainActivity extends Activity
 			info = getResources().getString(R.string.cancel_warn_info);
 			cancelCheckBox.setChecked(true);
 			alertbuild.setPositiveButton(getResources().getString(R.string.ok),
-										 new ExitDialogListener(this, cancelCheckBox));
+										 new FirstTestNoticeListener(this, cancelCheckBox));
 			break;
 		case 3:
 			isShowView = 1;

@@ -12,7 +12,7 @@ final class PerComponentTabListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Mirrors the tab change in StartBenchmarkListener. It hides the web panel and shows
+	 * Mirrors the tab change in WorldCompTabListener. It hides the web panel and shows
 	 * per-component results, and emptyView is always hidden.
 	 */
 	@Override

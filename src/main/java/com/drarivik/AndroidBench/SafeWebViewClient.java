@@ -8,9 +8,9 @@ import com.drarivik.AndroidBench.Ranking.LoadingWebViewClient;
 import com.drarivik.AndroidBench.net.UrlChecker;
 
 final class SafeWebViewClient extends LoadingWebViewClient {
-	private StartBenchmarkListener holder;
+	private WorldCompTabListener holder;
 
-	SafeWebViewClient(StartBenchmarkListener listenerHolder, Context context) {
+	SafeWebViewClient(WorldCompTabListener listenerHolder, Context context) {
 		super(context);
 		holder = listenerHolder;
 	}

@@ -47,8 +47,8 @@ final class StartupHandler extends Handler {
 			new Thread(pollRunnable).start();
 			break;
 		case 6101:
-			BenchStopRunnable benchStopRunnable = new BenchStopRunnable(this);
-			new Thread(benchStopRunnable).start();
+			RankingLoadRunnable rankingLoadRunnable = new RankingLoadRunnable(this);
+			new Thread(rankingLoadRunnable).start();
 			break;
 		case 6106: {
 			StatsReporter.reportInstall(activity.todayDate, activity);

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 	
-	private MainHandler2 handler;
+	private FinishHandler handler;
 
-	UpdateCancelListener(MainHandler2 mainHandler) {
+	UpdateCancelListener(FinishHandler mainHandler) {
 			handler = mainHandler;
 		}
 

@@ -6,8 +6,8 @@ import com.drarivik.AndroidBench.stats.StatsReporter;
 
 final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
-	final MainHandler2 handler;
-	UpdateConfirmListener(MainHandler2 mainHandler) {
+	final FinishHandler handler;
+	UpdateConfirmListener(FinishHandler mainHandler) {
 		handler = mainHandler;
 	}
 

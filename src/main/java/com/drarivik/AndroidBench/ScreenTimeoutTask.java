@@ -2,10 +2,10 @@ package com.drarivik.AndroidBench;
 
 import java.util.TimerTask;
 
-final class ProgressTimerTask extends TimerTask {
+final class ScreenTimeoutTask extends TimerTask {
 	private MainActivity activity;
 	
-	ProgressTimerTask(MainActivity activity) {
+	ScreenTimeoutTask(MainActivity activity) {
 		this.activity = activity;
 	}
 

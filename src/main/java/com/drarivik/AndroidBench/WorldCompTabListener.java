@@ -12,10 +12,10 @@ import com.drarivik.AndroidBench.update.NetworkUtils;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-final class StartBenchmarkListener implements View.OnClickListener {
+final class WorldCompTabListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	StartBenchmarkListener(MainActivity activity) {
+	WorldCompTabListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -80,7 +80,7 @@ final class StartBenchmarkListener implements View.OnClickListener {
 			// JavaScript setting.
 			activity.webView.getSettings().setJavaScriptEnabled(true);
 			activity.webView.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
-			activity.webView.setWebViewClient(new SafeWebViewClient(StartBenchmarkListener.this, activity));
+			activity.webView.setWebViewClient(new SafeWebViewClient(WorldCompTabListener.this, activity));
 			activity.webView.loadUrl(ReportBuilder.buildReport(activity,
 					resultManager, "http://scores.example"));
 			// Swaps the per-component panel for the web panel; PerComponentTabListener does the

@@ -2,11 +2,11 @@ package com.drarivik.AndroidBench;
 
 import com.drarivik.AndroidBench.BenchInfor.InforManager;
 
-final class BenchStopRunnable implements Runnable{
+final class RankingLoadRunnable implements Runnable{
 
 	private StartupHandler task;
 	
-	BenchStopRunnable(StartupHandler startuphandler){
+	RankingLoadRunnable(StartupHandler startuphandler){
 		task = startuphandler;
 	}
 

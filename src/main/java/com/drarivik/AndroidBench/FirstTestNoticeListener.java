@@ -3,13 +3,13 @@ package com.drarivik.AndroidBench;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-final class ExitDialogListener implements android.content.DialogInterface.OnClickListener
+final class FirstTestNoticeListener implements android.content.DialogInterface.OnClickListener
 {
 
 	private MainActivity activity;
 	private final CheckBox checkBox;
 
-	ExitDialogListener(MainActivity mainactivity, CheckBox checkbox)
+	FirstTestNoticeListener(MainActivity mainactivity, CheckBox checkbox)
 	{
 		activity = mainactivity;
 		checkBox = checkbox;

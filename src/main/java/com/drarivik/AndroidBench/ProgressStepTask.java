@@ -2,11 +2,11 @@ package com.drarivik.AndroidBench;
 
 import java.util.TimerTask;
 
- final class UpdateTimerTask extends TimerTask{
+ final class ProgressStepTask extends TimerTask{
 
 	private MainActivity activity;
 
-	UpdateTimerTask(MainActivity mainactivity){
+	ProgressStepTask(MainActivity mainactivity){
 		activity = mainactivity;
 	}
 

@@ -16,10 +16,10 @@ import com.drarivik.AndroidBench.Service.DownService;
  * update-check, download and compatibility results. Runs on the thread whose Looper it was created
  * with.
  */
-final class MainHandler2 extends Handler {
+final class FinishHandler extends Handler {
 	final MainActivity activity;
 
-	MainHandler2(MainActivity mainActivity) {
+	FinishHandler(MainActivity mainActivity) {
 			activity = mainActivity;
 		}
 
