@@ -274,14 +274,14 @@ public class MainActivity extends Activity
 		Intent intent = new Intent(activity, ThreePerformanceTestActivity.class);
 		Bundle bundle = new Bundle();
 		((TextView) activity.findViewById(2131296310)).setText("CPU&内存");
-		activity.findViewById(2131296302).setOnClickListener(new MusicTestClickListener(activity, bundle, intent));
-		activity.findViewById(2131296306).setOnClickListener(new GameTestClickListener(activity, bundle, intent));
-		activity.findViewById(2131296303).setOnClickListener(new PictureTestClickListener(activity, bundle, intent));
-		activity.findViewById(2131296305).setOnClickListener(new VideoTestClickListener(activity, bundle, intent));
-		activity.findViewById(2131296309).setOnClickListener(new CpuTestClickListener(activity));
-		activity.findViewById(2131296311).setOnClickListener(new BatteryTestClickListener(activity));
-		activity.findViewById(2131296312).setOnClickListener(new BadScreenTestClickListener(activity));
-		activity.findViewById(2131296313).setOnClickListener(new MultitouchTestClickListener(activity));
+		activity.findViewById(R.id.music).setOnClickListener(new MusicTestClickListener(activity, bundle, intent));
+		activity.findViewById(R.id.game).setOnClickListener(new GameTestClickListener(activity, bundle, intent));
+		activity.findViewById(R.id.pictures).setOnClickListener(new PictureTestClickListener(activity, bundle, intent));
+		activity.findViewById(R.id.video).setOnClickListener(new VideoTestClickListener(activity, bundle, intent));
+		activity.findViewById(R.id.cpuMem).setOnClickListener(new CpuTestClickListener(activity));
+		activity.findViewById(R.id.battery).setOnClickListener(new BatteryTestClickListener(activity));
+		activity.findViewById(R.id.badTest).setOnClickListener(new BadScreenTestClickListener(activity));
+		activity.findViewById(R.id.multiTouch).setOnClickListener(new MultitouchTestClickListener(activity));
 	}
 
 	static void initDeviceInfoViews(MainActivity activity)
@@ -771,7 +771,7 @@ public class MainActivity extends Activity
 	 */
 	static void loadResults(MainActivity activity)
 	{
-		Vector results = activity.resultList = testService.getResults();
+		Vector results = activity.resultList = testService.getTestGroups();
 		activity.resultStoreAlt.loadGroups(results);
 	}
 

@@ -63,8 +63,8 @@ final class MainHandler extends Handler{
 			activity.mediaTabButton.setTextColor(activity.getResources().getColor(R.color.tabhost));
 			break;
         case 4097:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099664);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.cpu_integer);
 			// progressTarget is not increasing across tests (for example 10 after 20 and 75 after
 			// 85). The tick period also differs per test: 500, 1500, 1000 or 2000 ms.
 			activity.progressTarget = 20;
@@ -73,8 +73,8 @@ final class MainHandler extends Handler{
 			activity.secondTimer.schedule(activity.captureTask, 0L, 500L);
             break;
         case 4098:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099663);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.cpu_float);
 			activity.progressTarget = 10;
 			// The next views mark the current step with the component icon and the following steps
 			// with a dot, then reveal their rows.
@@ -88,8 +88,8 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296376).setVisibility(View.VISIBLE);
             break;
         case 12289:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099665);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.ram_wr);
 			activity.progressTarget = 30;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 500L);
 			((TextView)activity.findViewById(2131296377)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
@@ -99,8 +99,8 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296382).setVisibility(View.VISIBLE);
             break;
         case 16385:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099666);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.io_file_wr);
 			activity.progressTarget = 35;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
 			((TextView)activity.findViewById(2131296383)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
@@ -113,20 +113,20 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296392).setVisibility(View.VISIBLE);
             break;
         case 16386:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099667);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.io_db_wr);
 			activity.progressTarget = 55;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
             break;
         case 20481:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099668);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.storage_card_r);
 			activity.progressTarget = 85;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 2000L);
             break;
 		case 20482:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099669);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.storage_card_w);
 			activity.progressTarget = 75;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 1500L);
 			((TextView)activity.findViewById(2131296393)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
@@ -139,8 +139,8 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296404).setVisibility(View.VISIBLE);
             break;
 		case 24577:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099670);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.two_d);
 			activity.progressTarget = 95;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 1000L);
 			((TextView)activity.findViewById(2131296405)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);
@@ -150,8 +150,8 @@ final class MainHandler extends Handler{
 			activity.findViewById(2131296411).setVisibility(View.VISIBLE);
             break;
 		case 28673:
-        	activity.titleText.setText(2131099659);
-        	activity.subtitleText.setText(2131099671);
+        	activity.titleText.setText(R.string.testing);
+        	activity.subtitleText.setText(R.string.three_d);
 			activity.progressTarget = 101;
 			activity.secondTimer.schedule(activity.captureTask, 0L, 1000L);
 			((TextView)activity.findViewById(2131296412)).setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.ic_launcher_component), null, null, null);

@@ -9,9 +9,9 @@ public interface BenchControl extends BenchObservable
    * 
    * @param nTimeout timeout in millisecond
    * 
-   * @param bSynchron false to wait until the test thread has finished
+   * @param bAsync false to wait until the test thread has finished
    */
-  public boolean StartTest(final long nTimeout, final boolean bSynchron);
+  public boolean StartTest(final long nTimeout, final boolean bAsync);
 
   /** Stop Benchmark test
    * 

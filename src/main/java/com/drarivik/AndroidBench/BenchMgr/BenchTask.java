@@ -52,7 +52,7 @@ public abstract class BenchTask extends java.util.TimerTask implements BenchObse
 		testinfo.type = TASKTYPE;
 		testinfo.fraction = m_nFraction;
 		testinfo.fractionText = m_strFraction;
-		testinfo.score = rc;
+		testinfo.status = rc;
 
 		E_EndTest(testinfo);
 	}
@@ -105,7 +105,7 @@ public abstract class BenchTask extends java.util.TimerTask implements BenchObse
 	/**
 	 * Waits up to nTimeout ms for the test thread, then interrupts it if it is still running.
 	 */
-	protected void NoffiyExit(long nTimeout)
+	protected void WaitOrInterrupt(long nTimeout)
 	{
 		try
 		{
@@ -149,10 +149,10 @@ public abstract class BenchTask extends java.util.TimerTask implements BenchObse
 	/**
 	 * Starts the test thread, then schedules this task as its own timeout, and run stops the test
 	 * when it fires. A nTimeout of 0 sets no limit. A TimerTask can be scheduled only once, so
-	 * each instance can be started once. With bSynchron false the caller blocks until the thread
+	 * each instance can be started once. With bAsync false the caller blocks until the thread
 	 * ends.
 	 */
-	public boolean StartTest(long nTimeout, final boolean bSynchron)
+	public boolean StartTest(long nTimeout, final boolean bAsync)
 	{
 		this.m_Thread = new Thread(new TaskRunner(this));
 		m_Thread.start();
@@ -163,7 +163,7 @@ public abstract class BenchTask extends java.util.TimerTask implements BenchObse
 			m_timer.schedule(this, nTimeout);
 		}
 
-		if (!bSynchron)
+		if (!bAsync)
 		{
 			try
 			{
@@ -208,7 +208,7 @@ public abstract class BenchTask extends java.util.TimerTask implements BenchObse
 
 			if (m_Thread != null)
 			{
-				NoffiyExit(1000);
+				WaitOrInterrupt(1000);
 			}
 
 			if (m_timer != null)

@@ -1,10 +1,10 @@
 package com.drarivik.AndroidBench.BenchMgr;
 
 /**
- * Callbacks for progress during a run and for its final score.
+ * Callbacks as a test group starts and as it ends.
  */
 public interface ProgressListener
 {
-	public void onProgress(int progress);
-	public void onResult(int score);
+	public void onProgress(int groupId);
+	public void onResult(int groupId);
 }

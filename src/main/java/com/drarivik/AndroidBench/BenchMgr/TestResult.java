@@ -9,5 +9,5 @@ public final class TestResult extends TestInfo
    * Status code from E_EndTest(int). TaskRunner sends 0 for completed, 1 for an exception and 2
    * for interrupted.
    */
-  public int score = 0;
+  public int status = 0;
 };

@@ -20,15 +20,15 @@ public final class BenchTestRunner implements BenchCallback {
 	 */
 	public static volatile boolean stopRequested = false;
 	Vector observers = new Vector();
-	Vector tasks = null;
+	Vector groups = null;
 	private Thread worker = null;
 	public BenchControl currentTest = null;
-	private BenchCatalog resultCollector = null;
+	private BenchCatalog catalog = null;
 	Context context;
 
 	public BenchTestRunner(Context context) {
 		this.context = context;
-		this.resultCollector = new BenchCatalog(this.context);
+		this.catalog = new BenchCatalog(this.context);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class BenchTestRunner implements BenchCallback {
 		try {
 			if (null != groups) {
 				stopRequested = false;
-				this.tasks = groups;
+				this.groups = groups;
 				this.worker = new Thread(new TestSequenceRunnable(this));
 				this.worker.start();
 				ret = true;
@@ -98,8 +98,8 @@ public final class BenchTestRunner implements BenchCallback {
 		return ret;
 	}
 
-	public final Vector getResults() {
-		return this.resultCollector.buildGroups();
+	public final Vector getTestGroups() {
+		return this.catalog.buildGroups();
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class CBenchTestSvr extends Service {
 		return this.runner.stopTests();
 	}
 
-	public final Vector getResults() {
-		return this.runner.getResults();
+	public final Vector getTestGroups() {
+		return this.runner.getTestGroups();
 	}
 
 	@Override

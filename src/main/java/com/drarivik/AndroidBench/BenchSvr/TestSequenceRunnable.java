@@ -27,12 +27,12 @@ final class TestSequenceRunnable implements Runnable {
 	 */
 	@SuppressWarnings("unchecked")
 	public final void run() {
-		for (int i = 0; i < runner.tasks.size(); i++) {
+		for (int i = 0; i < runner.groups.size(); i++) {
 			// Checked before every group and item, so a stop takes effect between items.
 			// Thread.interrupted also clears the interrupt flag.
 			if (Thread.interrupted() || BenchTestRunner.stopRequested)
 				return;
-			BenchGroup thisGroup = (BenchGroup) runner.tasks.get(i);
+			BenchGroup thisGroup = (BenchGroup) runner.groups.get(i);
 			runner.onProgress(thisGroup.groupId);
 
 			for (int j = 0; j < thisGroup.items.size(); j++) {

@@ -30,8 +30,8 @@ public class CSDCardRead extends BenchTask {
 	static long m_nReadSize = 0;
 	static boolean m_bTestSucc = false;
 
-	public void SetContext(Context callback) {
-		m_Context = callback;
+	public void SetContext(Context context) {
+		m_Context = context;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class CSDCardRead extends BenchTask {
 	public void E_EndTest(boolean passed) {
 	}
 
-	static public boolean IsExisSD() {
+	static public boolean IsSdUsable() {
 		boolean bRet = false;
 		try {
 			if (DeviceStats.isSdCardWritable() && DeviceStats.isSdCardMounted()) {
@@ -99,7 +99,7 @@ public class CSDCardRead extends BenchTask {
 
 	@Override
 	public boolean RunTest() {
-		if (IsExisSD()) {
+		if (IsSdUsable()) {
 			ReadSd("Zero.tst");
 		} else {
 			m_bTestSucc = false;

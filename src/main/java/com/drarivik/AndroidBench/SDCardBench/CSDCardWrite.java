@@ -26,8 +26,8 @@ public class CSDCardWrite extends BenchTask {
 	static long m_nWriteSize = 0;
 	static boolean m_bTestSucc = false;
 
-	public void SetContext(Context callback) {
-		m_context = callback;
+	public void SetContext(Context context) {
+		m_context = context;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CSDCardWrite extends BenchTask {
 	public void E_EndTest(boolean passed) {
 	}
 
-	static public boolean IsExisSD() {
+	static public boolean IsSdUsable() {
 		boolean bRet = false;
 		try {
 			if (DeviceStats.isSdCardWritable() && DeviceStats.isSdCardMounted()) {
@@ -64,7 +64,7 @@ public class CSDCardWrite extends BenchTask {
 		return bRet;
 	}
 
-	static public long WrtieSd(String strFilename) {
+	static public long WriteSd(String strFilename) {
 		final String sSDPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
 		final String sFileName = sSDPath + "/" + strFilename;
@@ -96,8 +96,8 @@ public class CSDCardWrite extends BenchTask {
 
 	@Override
 	public boolean RunTest() {
-		if (IsExisSD()) {
-			WrtieSd("Zero.tst");
+		if (IsSdUsable()) {
+			WriteSd("Zero.tst");
 		} else {
 			m_bTestSucc = false;
 			m_nWriteTime = 0;
