@@ -83,7 +83,7 @@ final class FinishHandler extends Handler {
 		case 5:
 			String str1 = new StringBuilder(String.valueOf(activity
 					.getResources().getString(R.string.downloadUpdateSize)))
-					.append(activity.dataLoader.getUpdateMessage())
+					.append(activity.updateChecker.getUpdateMessage())
 					.append(activity.getResources().getString(R.string.request_update))
 					.toString();
 			AlertDialog.Builder updateAlert = new AlertDialog.Builder(activity)
@@ -95,7 +95,7 @@ final class FinishHandler extends Handler {
 			// A forced update gets no neutral button, so the only way out other than confirming is
 			// cancelling, which calls onUpdateCancelled. An optional update gets a neutral button
 			// that just cancels the dialog.
-			if (activity.dataLoader.isForceUpdate()) {
+			if (activity.updateChecker.isForceUpdate()) {
 				DialogInterface.OnCancelListener onCancelActionListener = new UpdateCancelListener(
 						this);
 				updateAlert.setOnCancelListener(onCancelActionListener);
@@ -149,11 +149,11 @@ final class FinishHandler extends Handler {
 			// 8 messages therefore start at most one running download of the update package.
 			if (!DownService.isTaskRunning("0x1111")) {
 				CInforItem localCInforItem = new CInforItem();
-				localCInforItem.url = activity.dataLoader
+				localCInforItem.url = activity.updateChecker
 						.getPkgUrl();
-				localCInforItem.name = activity.dataLoader
+				localCInforItem.name = activity.updateChecker
 						.getPkgFileName();
-				localCInforItem.size = activity.dataLoader
+				localCInforItem.size = activity.updateChecker
 						.getPkgSize();
 				localCInforItem.id = "0x1111";
 				localCInforItem.suffix = "apk";

@@ -102,7 +102,7 @@ public class MainActivity extends Activity
 	private GLSurfaceView glView;
 	boolean firstRun = true;
 	
-	UpdateChecker dataLoader = null;
+	UpdateChecker updateChecker = null;
 	
 	boolean allowPoll = true;
 	
@@ -161,7 +161,7 @@ public class MainActivity extends Activity
 	TableLayout mediaTable;
 	TableLayout hardTable;
 	ScrollView scrollView;
-	ListView rankingList;
+	ListView deviceInfoList;
 	TextView modelText;
 	TextView brandText;
 	TextView androidVersionText;
@@ -180,8 +180,8 @@ public class MainActivity extends Activity
 	Button leftButton;
 	Button rightButton;
 	WebView webView;
-	Button mediaTabButton;
-	Button hardTabButton;
+	Button worldTabButton;
+	Button perComponentTabButton;
 	Button mediaTabBtn;
 	Button hardTabBtn;
 	CRankSurfaceView rankSurface;
@@ -236,8 +236,8 @@ public class MainActivity extends Activity
 		cpuTabLayout = (LinearLayout) activity.findViewById(2131296463);
 		activity.memLayout = (LinearLayout) activity.findViewById(2131296466);
 		cpuTabLayoutAlt = (LinearLayout) activity.findViewById(2131296466);
-		activity.mediaTabButton = (Button) activity.findViewById(2131296461);
-		activity.hardTabButton = (Button) activity.findViewById(2131296460);
+		activity.worldTabButton = (Button) activity.findViewById(2131296461);
+		activity.perComponentTabButton = (Button) activity.findViewById(2131296460);
 		activity.firstRelative = (RelativeLayout) activity.findViewById(2131296462);
 		startLayout = (RelativeLayout) activity.findViewById(2131296462);
 		activity.secondRelative = (RelativeLayout) activity.findViewById(2131296468);
@@ -245,14 +245,14 @@ public class MainActivity extends Activity
 		activity.webView = (WebView) activity.findViewById(2131296467);
 		activity.bgImage = (ImageView) activity.findViewById(2131296469);
 		activity.bgImage.setImageResource(2130837583);
-		activity.hardTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_tab_focus));
-		activity.hardTabButton.setTextColor(activity.getResources().getColor(R.color.threetab_text_focus));
-		activity.mediaTabButton.setTextColor(activity.getResources().getColor(R.color.threetab_text));
+		activity.perComponentTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_tab_focus));
+		activity.perComponentTabButton.setTextColor(activity.getResources().getColor(R.color.threetab_text_focus));
+		activity.worldTabButton.setTextColor(activity.getResources().getColor(R.color.threetab_text));
 		activity.statusText = (TextView) activity.findViewById(2131296470);
 		activity.rankSurface = (CRankSurfaceView) activity.findViewById(2131296465);
 		activity.rankSurface.setOnTouchListener(new RankTouchListener(activity));
-		activity.mediaTabButton.setOnClickListener(new WorldCompTabListener(activity));
-		activity.hardTabButton.setOnClickListener(new PerComponentTabListener(activity));
+		activity.worldTabButton.setOnClickListener(new WorldCompTabListener(activity));
+		activity.perComponentTabButton.setOnClickListener(new PerComponentTabListener(activity));
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class MainActivity extends Activity
 		activity.mediaTabBtn.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.bg_tab_focus));
 		activity.mediaTabBtn.setTextColor(activity.getResources().getColor(R.color.threetab_text_focus));
 		activity.hardTabBtn.setTextColor(activity.getResources().getColor(R.color.threetab_text));
-		activity.dataLoader = new UpdateChecker(activity);
+		activity.updateChecker = new UpdateChecker(activity);
 		Intent intent = new Intent(activity, ThreePerformanceTestActivity.class);
 		Bundle bundle = new Bundle();
 		((TextView) activity.findViewById(2131296310)).setText("CPU&内存");
@@ -287,9 +287,9 @@ public class MainActivity extends Activity
 	static void initDeviceInfoViews(MainActivity activity)
 	{
 		((TextView) activity.findViewById(2131296434).findViewById(2131296457)).setText(2131099652);
-		activity.rankingList = (ListView) activity.findViewById(android.R.id.list);
+		activity.deviceInfoList = (ListView) activity.findViewById(android.R.id.list);
 		View header = LayoutInflater.from(activity).inflate(2130903065, null);
-		activity.rankingList.addHeaderView(header);
+		activity.deviceInfoList.addHeaderView(header);
 		// The lookup dictionary is read from the ranking folder under the app's files directory.
 		String dictPath = activity.getFilesDir().getAbsoluteFile() + "/ranking/dict.properties";
 		activity.modelText = (TextView) activity.findViewById(2131296437);
@@ -351,7 +351,7 @@ public class MainActivity extends Activity
 			activity.checkBeforeTest();
 	}
 
-	static void showRankWebPanel(MainActivity activity)
+	static void showRefusalPanel(MainActivity activity)
 	{
 		activity.bgImage.setImageResource(2130837583);
 		activity.firstRelative.setVisibility(View.GONE);
@@ -404,7 +404,7 @@ public class MainActivity extends Activity
 	 */
 	static void postCheckResult(MainActivity activity)
 	{
-		activity.lastMessageWhat = activity.dataLoader.checkUpdate();
+		activity.lastMessageWhat = activity.updateChecker.checkUpdate();
 		Message message = activity.finishHandler.obtainMessage();
 		message.what = activity.lastMessageWhat;
 		activity.finishHandler.sendMessage(message);
@@ -907,7 +907,7 @@ public class MainActivity extends Activity
 		initRankingViews(this);
 		initThreeTestViews(this);
 		initDeviceInfoViews(this);
-		loadRankingList();
+		loadDeviceInfoList();
 		initWorkspace(this);
 	}
 
@@ -1060,7 +1060,7 @@ public class MainActivity extends Activity
 	/**
 	 * The adapter maps the key "user_name" to the title view and "user_text" to the info view.
 	 */
-	protected final void loadRankingList()
+	protected final void loadDeviceInfoList()
 	{
 		DeviceInfoCollector.init(this);
 		java.util.List data;
@@ -1071,7 +1071,7 @@ public class MainActivity extends Activity
 		data,
 		R.layout.modified_layout, 
 		names, rids);
-		rankingList.setAdapter(adapter);
+		deviceInfoList.setAdapter(adapter);
 	}
 	// 取消处理程序
 	@Override
@@ -1369,7 +1369,7 @@ public class MainActivity extends Activity
 			rankSurface.reloadRanking();
 		}
 		
-		if (rankingList != null) loadRankingList();
+		if (deviceInfoList != null) loadDeviceInfoList();
 	}
 
 	/**

@@ -57,10 +57,10 @@ final class MainHandler extends Handler{
 			activity.pollTimer.schedule(activity.progressTask, 0L, 1000L);
 			// Switches to page 1 and styles the result tab as selected and the test tab as normal.
 			activity.workspaceView.setCurrentPage(1);
-			activity.hardTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_diection_press));
-			activity.mediaTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_invitation_nor));
-			activity.hardTabButton.setTextColor(activity.getResources().getColor(R.color.title_color));
-			activity.mediaTabButton.setTextColor(activity.getResources().getColor(R.color.tabhost));
+			activity.perComponentTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_diection_press));
+			activity.worldTabButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tab_invitation_nor));
+			activity.perComponentTabButton.setTextColor(activity.getResources().getColor(R.color.title_color));
+			activity.worldTabButton.setTextColor(activity.getResources().getColor(R.color.tabhost));
 			break;
         case 4097:
         	activity.titleText.setText(R.string.testing);

@@ -17,13 +17,13 @@ final class PerComponentTabListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		activity.mediaTabButton.setTextColor(activity.getResources().getColor(
+		activity.worldTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_low));
-		activity.hardTabButton.setTextColor(activity.getResources().getColor(
+		activity.perComponentTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_high));
-		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
+		activity.worldTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_unselected_background));
-		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
+		activity.perComponentTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.percomp_selected_background));
 		MainActivity.showNoRankingToast(activity);
 		StatsReporter.reportClick("click_percomp", activity);

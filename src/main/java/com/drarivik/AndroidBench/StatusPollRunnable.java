@@ -17,7 +17,7 @@ final class StatusPollRunnable implements Runnable{
 	public final void run()
 	{
 		if(NetworkUtils.isNetworkConnected(task.activity))
-			task.activity.lastMessageWhat = task.activity.dataLoader.checkUpdate();
+			task.activity.lastMessageWhat = task.activity.updateChecker.checkUpdate();
 		if(task.activity.lastMessageWhat == 5)
 			task.activity.showUpdatePrompt();
 	}

@@ -17,7 +17,7 @@ final class UpdateCheckRunnable implements Runnable {
 	public final void run() {
 		MainActivity.disablePolling(owner.handler.activity);
 		owner.handler.activity.updateHandler.obtainMessage();
-		int updateState = owner.handler.activity.dataLoader
+		int updateState = owner.handler.activity.updateChecker
 				.getUpdateState();
 		Message msg = owner.handler.activity.finishHandler
 				.obtainMessage();

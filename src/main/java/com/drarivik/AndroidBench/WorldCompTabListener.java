@@ -25,20 +25,20 @@ final class WorldCompTabListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View arg0) {
-		activity.mediaTabButton.setTextColor(activity.getResources().getColor(
+		activity.worldTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_high));
-		activity.hardTabButton.setTextColor(activity.getResources().getColor(
+		activity.perComponentTabButton.setTextColor(activity.getResources().getColor(
 				R.color.tab_text_low));
-		activity.mediaTabButton.setBackgroundDrawable(activity.getResources()
+		activity.worldTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.worldcomp_selected_background));
-		activity.hardTabButton.setBackgroundDrawable(activity.getResources()
+		activity.perComponentTabButton.setBackgroundDrawable(activity.getResources()
 				.getDrawable(R.drawable.percomp_unselected_background));
 		// The page load uses this source, while the consistency check and the probe request use
 		// activity.resultStoreAlt.
 		ResultManager resultManager = RankingDataProvider.getBenchSource();
 		StatsReporter.reportClick("click_worldcomp", activity);
 		// Checks run in order: results and selection, then network, then score consistency. Each
-		// failure shows a toast, puts the message on statusText and calls showRankWebPanel.
+		// failure shows a toast, puts the message on statusText and calls showRefusalPanel.
 		if (resultManager.refreshTotal() <= 0
 				|| !activity.settings.hasSelectedItems()) {
 			Toast.makeText(
@@ -48,17 +48,17 @@ final class WorldCompTabListener implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 			activity.statusText
 					.setText(R.string.please_choose_at_least_one_item);
-			MainActivity.showRankWebPanel(activity);
+			MainActivity.showRefusalPanel(activity);
 		} else if (!NetworkUtils.isNetworkConnected(activity)) {
 			NetworkUtils.showNoNetworkToast(activity);
 			activity.statusText
 					.setText(R.string.no_network_and_submit_scores);
-			MainActivity.showRankWebPanel(activity);
+			MainActivity.showRefusalPanel(activity);
 		} else if (!ReportBuilder.isScoreConsistent(activity.resultStoreAlt)) {
 			Toast.makeText(activity, R.string.bad_score, Toast.LENGTH_SHORT)
 					.show();
 			activity.statusText.setText(R.string.bad_score);
-			MainActivity.showRankWebPanel(activity);
+			MainActivity.showRefusalPanel(activity);
 		} else {
 			// 查询Url连接，延迟大于5s自动判断不可连接
 			try {

@@ -35,7 +35,7 @@ public class DeviceInfoTabTest {
 		((RadioButton) activity.findViewById(R.id.radio_button3)).performClick();
 		assertTrue(activity.findViewById(android.R.id.list).isShown());
 		// The header and the rows are laid out on this first visit, with no pause and resume.
-		assertTrue(AppHost.waitFor(() -> activity.modelText.isShown() && activity.rankingList.getChildCount() > 1, 5000));
+		assertTrue(AppHost.waitFor(() -> activity.modelText.isShown() && activity.deviceInfoList.getChildCount() > 1, 5000));
 		// Build.MODEL is "robolectric"; the dictionary copied from assets/ranking names it.
 		assertEquals("robolectric (Robolectric)", activity.modelText.getText().toString());
 		assertEquals("samsung", activity.brandText.getText().toString());
@@ -43,7 +43,7 @@ public class DeviceInfoTabTest {
 		assertEquals(Build.DISPLAY, activity.buildText.getText().toString());
 		// The dictionary names the brand's icon.
 		assertNotNull(activity.findViewById(R.id.showSystemImage).getBackground());
-		String rows = rows(activity.rankingList);
+		String rows = rows(activity.deviceInfoList);
 		assertTrue(rows, rows.matches("(?s).*CPU核心数：\n(单核|双核|三核|四核|多核)\n.*"));
 		assertTrue(rows, rows.matches("(?s).*屏幕分辨率：\n\\d+ X \\d+\n.*"));
 		assertTrue(rows, rows.contains("像素密度："));

@@ -154,7 +154,7 @@ public class ResultsRankingWorldTest {
 
 		// one touch (down, then up) on this device's row label, through the window, opens the detailed results once
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth() > 0 ? chart.getWidth() : 480, 700, Bitmap.Config.ARGB_8888)));
-		int barX = field(chart, "lastTouchX"), barY = field(chart, "lastTouchY");
+		int barX = field(chart, "currentRowX"), barY = field(chart, "currentRowY");
 		assertTrue(barX > 0 && barY > 0);
 		int[] at = new int[2];
 		chart.getLocationInWindow(at);

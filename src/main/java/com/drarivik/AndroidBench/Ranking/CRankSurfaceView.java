@@ -25,8 +25,8 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 	private int screenWidth  = 0;
 	private int screenHeight = 0;
 	
-	private int lastTouchX = 0;
-	private int lastTouchY = 0;
+	private int currentRowX = 0;
+	private int currentRowY = 0;
 	
 	private Vector rankList;
 
@@ -89,8 +89,8 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 	}
 	
 	/**
-	 * Hit box for the current device's row: x from lastTouchX to 100 × density to its right, y
-	 * within 15 × density of lastTouchY. It is always false for moves, and before the first draw
+	 * Hit box for the current device's row: x from currentRowX to 100 × density to its right, y
+	 * within 15 × density of currentRowY. It is always false for moves, and before the first draw
 	 * stores a position.
 	 */
 	public final boolean isTouchOnBar(MotionEvent event)
@@ -105,12 +105,12 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 		}
 		
 		
-		if( lastTouchX == 0 && lastTouchY == 0 )
+		if( currentRowX == 0 && currentRowY == 0 )
 		{
 			return false;
 		}
 		
-		if( x < (lastTouchX) || x >= (lastTouchX + density  * 100) || y < (lastTouchY - density  * 15) || y >= (lastTouchY + density  * 15) )
+		if( x < (currentRowX) || x >= (currentRowX + density  * 100) || y < (currentRowY - density  * 15) || y >= (currentRowY + density  * 15) )
 		{
 			return false;
 		}
@@ -235,8 +235,8 @@ public class CRankSurfaceView extends View implements SurfaceHolder.Callback , R
 					seria.setLargeText();
 					seria.enableUnderline();
 					// Saved for isTouchOnBar.
-					lastTouchX = seria.pixelX;
-					lastTouchY = seria.pixelY;
+					currentRowX = seria.pixelX;
+					currentRowY = seria.pixelY;
 				}
 				else
 				{

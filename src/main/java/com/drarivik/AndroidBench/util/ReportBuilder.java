@@ -85,10 +85,10 @@ public final class ReportBuilder {
             if (scoreCpuIMips <= 2500) {
                 int scoreMemRW = resultManager.getScore(12289);
                 if (scoreMemRW <= 2000) {
-                    int scoreStorageSeqWrite = resultManager.getScore(16386);
-                    if (scoreStorageSeqWrite <= 1000) {
-                        int scoreStorageSeqRead = resultManager.getScore(16385);
-                        if (scoreStorageSeqRead <= 1000) {
+                    int scoreDatabase = resultManager.getScore(16386);
+                    if (scoreDatabase <= 1000) {
+                        int scoreFileSystem = resultManager.getScore(16385);
+                        if (scoreFileSystem <= 1000) {
                             int scoreSdcardSeqRead = resultManager.getScore(20481);
                             if (scoreSdcardSeqRead <= 350) {
                                 int scoreSdcardSeqWrite = resultManager.getScore(20482);
@@ -100,8 +100,8 @@ public final class ReportBuilder {
                                             int total = resultManager.refreshTotal();
                                             // The total must equal the exact sum of the nine
                                             // scores read above.
-                                            if (total == (scoreCpuFMips + scoreCpuIMips + scoreMemRW + scoreStorageSeqWrite
-                                                    + scoreStorageSeqRead + scoreSdcardSeqRead + scoreSdcardSeqWrite + scoreScreen2D + scoreScreen3D)) {
+                                            if (total == (scoreCpuFMips + scoreCpuIMips + scoreMemRW + scoreDatabase
+                                                    + scoreFileSystem + scoreSdcardSeqRead + scoreSdcardSeqWrite + scoreScreen2D + scoreScreen3D)) {
                                                 // 12500 is the sum of the nine ceilings:
                                                 // 2500+2500+2000+1000+1000+350+150+1500+1500.
                                                 if (total <= 12500) {
