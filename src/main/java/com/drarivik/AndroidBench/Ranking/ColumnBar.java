@@ -53,8 +53,8 @@ public final class ColumnBar {
 		float right = (originX + barWidth) * scale;
 		// The front face starts depthY lower, so it sits under the top face, and it extends
 		// barHeight below that.
-		float buttom = (originY + barHeight + depthY) * scale;
-		canvas.drawRect(x, y, right, buttom, paint);
+		float bottom = (originY + barHeight + depthY) * scale;
+		canvas.drawRect(x, y, right, bottom, paint);
 		// 侧面
 		if (showSide) {
 			// The same Path still holds the top face, so the drawPath below fills the top and side

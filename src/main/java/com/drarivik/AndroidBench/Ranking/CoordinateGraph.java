@@ -24,7 +24,7 @@ public final class CoordinateGraph {
 	private float bottomPadding = 6;
 	private float gridStep = 25;
 	// 显示刻度值字体大小
-	private int labelOffset = 15;
+	private int markFontSize = 15;
 	// 显示图例高度
 	private float legendHeight = 32;
 	// 每列显示字段个数
@@ -89,7 +89,7 @@ public final class CoordinateGraph {
 			rowIndex++;
 			nextX = originX + 10;
 			// Integer math: row 2 gives 370 + 2 × 15 × 10 / 6 = 420, and row 3 gives 445.
-			nextY = originY + chartHeight + rowIndex * labelOffset * 10 / 6;
+			nextY = originY + chartHeight + rowIndex * markFontSize * 10 / 6;
 		}
 	}
 
@@ -154,13 +154,13 @@ public final class CoordinateGraph {
 			// again.
 			paint = new Paint();
 			paint.setColor(0xFF000000);
-			Logger.log("CCoordinateGrap", scale + "," + labelOffset );
+			Logger.log("CCoordinateGrap", scale + "," + markFontSize );
 			if (scale <= 1) {
 				paint.setTextSize(9);
 				Logger.log("CCoordinateGrap", "setTextSize(9)");
 			} else {
-				paint.setTextSize(labelOffset);
-				Logger.log("CCoordinateGrap", "setTextSize(m_nFontSize)：" + labelOffset);
+				paint.setTextSize(markFontSize);
+				Logger.log("CCoordinateGrap", "setTextSize(m_nFontSize)：" + markFontSize);
 			}
 			paint.setSubpixelText(true);
 			paint.setAntiAlias(true);
@@ -178,7 +178,7 @@ public final class CoordinateGraph {
 				if (markValue >= 10000) {
 					offset = 8;
 				}
-				canvas.drawText(String.valueOf(markValue), (originX + leftPadding + offsetX - gridStep / 4 - offset) * scale, (originY + chartHeight + bottomPadding + labelOffset - 4) * scale, paint);
+				canvas.drawText(String.valueOf(markValue), (originX + leftPadding + offsetX - gridStep / 4 - offset) * scale, (originY + chartHeight + bottomPadding + markFontSize - 4) * scale, paint);
 			}
 			// 增加偏移量
 			offsetX += gridStep;
@@ -200,7 +200,7 @@ public final class CoordinateGraph {
 			}
 		}
 		// An extra "0" at a fixed x, drawn with the last text paint.
-		canvas.drawText(String.valueOf(0), (5) * scale, (originY + chartHeight + bottomPadding + labelOffset - 4) * scale, paint);
+		canvas.drawText(String.valueOf(0), (5) * scale, (originY + chartHeight + bottomPadding + markFontSize - 4) * scale, paint);
 		
 		// 绘制图例
 		for (int i = 0; i < labelItems.size(); i++) {

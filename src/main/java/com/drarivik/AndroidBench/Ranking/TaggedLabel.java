@@ -12,13 +12,13 @@ final class TaggedLabel {
 	private float scale = 0;
 
 	public TaggedLabel(int color, String text, float x, float y, float width,
-			float scale2) {
+			float scale) {
 		this.color = color;
 		this.text = text;
 		this.x = x;
 		this.y = y;
 		this.width = width;
-		this.scale = scale2;
+		this.scale = scale;
 	}
 
 	public final void draw(Canvas canvas) {

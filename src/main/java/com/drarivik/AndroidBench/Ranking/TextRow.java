@@ -17,12 +17,12 @@ public final class TextRow {
 	public int pixelX = 0;
 	public int pixelY = 0;
 
-	public TextRow(float x, float y, String text, float scale2) {
+	public TextRow(float x, float y, String text, float scale) {
 		this.baseX = x;
 		this.cursorX = baseX;
 		this.baseY = y;
 		this.text = text;
-		this.scale = scale2;
+		this.scale = scale;
 		// Truncates before and after scaling, so these can fall short of the float text origin
 		// draw() uses; textSize is read here, so setLargeText() later leaves them unchanged.
 		pixelX = (int) ((int) (baseX + ColumnBar.smallOffset) * scale);
@@ -41,9 +41,9 @@ public final class TextRow {
 	 * Bars are laid left to right, each starting where the previous one ended, all at baseY with
 	 * height ColumnBar.largeOffset.
 	 */
-	public final void addItem(float w, int color, boolean overload) {
+	public final void addItem(float w, int color, boolean showSide) {
 		ColumnBar cb = new ColumnBar(cursorX, baseY, w, ColumnBar.largeOffset,
-				color, overload, this.scale);
+				color, showSide, this.scale);
 		cursorX += w;
 		items.add(cb);
 	}

@@ -29,18 +29,18 @@ final class DownHandler extends Handler {
 			int id = Integer.parseInt(sId.substring(2, sId.length()));
 			float downedSize = bundle.getLong("downedSize");
 			float totalSize = bundle.getLong("totalSize");
-			int precent = (int) (downedSize / totalSize * 100);
+			int percent = (int) (downedSize / totalSize * 100);
 			service.notification.contentView = new RemoteViews(
 					service.getPackageName(), R.layout.download_bar);
 			service.notification.contentView.setTextViewText(
-					R.id.progressTextView, precent + "%");
+					R.id.progressTextView, percent + "%");
 			service.notification.contentView
 					.setTextViewText(R.id.DownloadTextView,
 							"\u6b63\u5728\u4e0b\u8f7d\uff1a" + item.name);
 			service.notification.contentView.setTextViewText(
 					R.id.taskInfoTextView, downedSize + "/" + totalSize);
 			service.notification.contentView.setProgressBar(
-					R.id.download_progressbar, 100, precent, false);
+					R.id.download_progressbar, 100, percent, false);
 
 			service.notificationManager.notify(id, service.notification);
 			Logger.log("DownService", "notifi" + id);

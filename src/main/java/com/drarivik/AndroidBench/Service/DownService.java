@@ -137,8 +137,8 @@ public class DownService extends Service implements DownListener {
 		bundle.putLong("totalSize", totalSize);
 		msg.what = 6201;
 		msg.setData(bundle);
-		int precent = (int) ((float) downedSize / totalSize * 100);
-		if (precent > 0 && precent % 5 == 0) {
+		int percent = (int) ((float) downedSize / totalSize * 100);
+		if (percent > 0 && percent % 5 == 0) {
 			handler.sendMessage(msg);
 		}
 

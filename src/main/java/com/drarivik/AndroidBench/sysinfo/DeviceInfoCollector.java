@@ -106,9 +106,9 @@ public final class DeviceInfoCollector {
         buildInfo.put("ID", Build.ID);
         buildInfo.put("MANUFACTURER", Build.MANUFACTURER);
         buildInfo.put("USER", Build.USER);
-        String knelVersion = getKernelVersion(); //内核版本
-        if (knelVersion != null) {
-            addEntry("内核版本：", knelVersion);
+        String kernelVersion = getKernelVersion(); //内核版本
+        if (kernelVersion != null) {
+            addEntry("内核版本：", kernelVersion);
         }
 
         // "unknown" when the baseband property is unset.

@@ -122,9 +122,9 @@ public final class UpdateChecker implements Updatable{
 
     public final boolean isForceUpdate() {
         PropertiesReader.getInstance().loadFile(getVersionFilePath());
-        String ForeceUpdateStr = PropertiesReader.getInstance().getProperty("pkg_force");
-        if (null != ForeceUpdateStr) {
-            if ("true".equals(ForeceUpdateStr.toLowerCase())) {
+        String forceUpdate = PropertiesReader.getInstance().getProperty("pkg_force");
+        if (null != forceUpdate) {
+            if ("true".equals(forceUpdate.toLowerCase())) {
                 return true;
             }
         }
