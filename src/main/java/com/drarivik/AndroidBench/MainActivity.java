@@ -80,17 +80,17 @@ public class MainActivity extends Activity
 	boolean dialogOpen = false;				// the selection dialog is open
 	// 对话框 UI 元素
 	CheckBox cpuCheck = null;				// [测试项选择] cpu
-	CheckBox memCheck = null;	
-	CheckBox diskCheck = null;
-	CheckBox gpuCheck = null;
-	CheckBox netCheck = null;
-	CheckBox sensorCheck = null;
+	CheckBox ioCheck = null;	
+	CheckBox ramCheck = null;
+	CheckBox twodCheck = null;
+	CheckBox threedCheck = null;
+	CheckBox sdcardCheck = null;
 	TextView cpuLabel = null;
-	TextView memLabel = null;
-	TextView diskLabel = null;
-	TextView sensorLabel = null;
-	TextView gpuLabel = null;
-	TextView netLabel = null;
+	TextView ioLabel = null;
+	TextView ramLabel = null;
+	TextView sdcardLabel = null;
+	TextView twodLabel = null;
+	TextView threedLabel = null;
 	View selectView = null;	
 	/** 安装日期 (yyyyMMdd) */
 	String todayDate;
@@ -382,11 +382,11 @@ public class MainActivity extends Activity
 	static void setAllChecked(MainActivity activity, boolean checked)
 	{
 		activity.cpuCheck.setChecked(checked);
-		activity.memCheck.setChecked(checked);
-		activity.diskCheck.setChecked(checked);
-		activity.sensorCheck.setChecked(checked);
-		activity.gpuCheck.setChecked(checked);
-		activity.netCheck.setChecked(checked);
+		activity.ioCheck.setChecked(checked);
+		activity.ramCheck.setChecked(checked);
+		activity.sdcardCheck.setChecked(checked);
+		activity.twodCheck.setChecked(checked);
+		activity.threedCheck.setChecked(checked);
 	}
 	
 	/**
@@ -672,11 +672,11 @@ public class MainActivity extends Activity
 	private void updateSelectAllButton()
 	{
 		boolean isAllChecked =	 cpuCheck.isChecked() &&
-								 memCheck.isChecked() &&
-								diskCheck.isChecked() &&
-							  sensorCheck.isChecked() &&
-							   gpuCheck.isChecked()   &&
-								 netCheck.isChecked();
+								 ioCheck.isChecked() &&
+								ramCheck.isChecked() &&
+							  sdcardCheck.isChecked() &&
+							   twodCheck.isChecked()   &&
+								 threedCheck.isChecked();
 									
 		// The positive button reads "全不选" only when all six boxes are checked, otherwise "全选".
 		// selectDialog must already be shown, because getButton returns null before that.
@@ -860,17 +860,17 @@ public class MainActivity extends Activity
 		activity.selectView = LayoutInflater.from(activity).inflate(2130903043,
 				(ViewGroup) activity.findViewById(R.id.webview_layout));
 		activity.cpuLabel = (TextView) activity.selectView.findViewById(2131296273);
-		activity.memLabel = (TextView) activity.selectView.findViewById(2131296275);
-		activity.gpuLabel = (TextView) activity.selectView.findViewById(2131296283);
-		activity.netLabel = (TextView) activity.selectView.findViewById(2131296285);
-		activity.diskLabel = (TextView) activity.selectView.findViewById(2131296278);
-		activity.sensorLabel = (TextView) activity.selectView.findViewById(2131296280);
+		activity.ioLabel = (TextView) activity.selectView.findViewById(2131296275);
+		activity.twodLabel = (TextView) activity.selectView.findViewById(2131296283);
+		activity.threedLabel = (TextView) activity.selectView.findViewById(2131296285);
+		activity.ramLabel = (TextView) activity.selectView.findViewById(2131296278);
+		activity.sdcardLabel = (TextView) activity.selectView.findViewById(2131296280);
 		activity.cpuCheck = (CheckBox) activity.selectView.findViewById(2131296272);
-		activity.memCheck = (CheckBox) activity.selectView.findViewById(2131296274);
-		activity.gpuCheck = (CheckBox) activity.selectView.findViewById(2131296282);
-		activity.netCheck = (CheckBox) activity.selectView.findViewById(2131296284);
-		activity.diskCheck = (CheckBox) activity.selectView.findViewById(2131296277);
-		activity.sensorCheck = (CheckBox) activity.selectView.findViewById(2131296279);
+		activity.ioCheck = (CheckBox) activity.selectView.findViewById(2131296274);
+		activity.twodCheck = (CheckBox) activity.selectView.findViewById(2131296282);
+		activity.threedCheck = (CheckBox) activity.selectView.findViewById(2131296284);
+		activity.ramCheck = (CheckBox) activity.selectView.findViewById(2131296277);
+		activity.sdcardCheck = (CheckBox) activity.selectView.findViewById(2131296279);
 	}
 
 	static boolean isAllTestsSelected(MainActivity activity)
@@ -1099,35 +1099,35 @@ public class MainActivity extends Activity
 				updateSelectAllButton();
 				break;
 			case 2131296275:
-				toggleCheckBox(memCheck);
+				toggleCheckBox(ioCheck);
 				updateSelectAllButton();
 				break;
 			case 2131296277:
 				updateSelectAllButton();
 				break;
 			case 2131296278:
-				toggleCheckBox(diskCheck);
+				toggleCheckBox(ramCheck);
 				updateSelectAllButton();
 				break;
 			case 2131296279:
 				updateSelectAllButton();
 				break;
 			case 2131296280:
-				toggleCheckBox(sensorCheck);
+				toggleCheckBox(sdcardCheck);
 				updateSelectAllButton();
 				break;
 			case 2131296282:
 				updateSelectAllButton();
 				break;
 			case 2131296283:
-				toggleCheckBox(gpuCheck);
+				toggleCheckBox(twodCheck);
 				updateSelectAllButton();
 				break;
 			case 2131296284:
 				updateSelectAllButton();
 				break;
 			case 2131296285:
-				toggleCheckBox(netCheck);
+				toggleCheckBox(threedCheck);
 				updateSelectAllButton();
 				break;
 			case R.id.select_dlg_threetab:
@@ -1436,23 +1436,23 @@ public class MainActivity extends Activity
 	final void bindSelectListeners()
 	{
 		cpuCheck.setOnClickListener(this);
-		memCheck.setOnClickListener(this);
-		gpuCheck.setOnClickListener(this);
-		netCheck.setOnClickListener(this);
-		diskCheck.setOnClickListener(this);
-		sensorCheck.setOnClickListener(this);
+		ioCheck.setOnClickListener(this);
+		twodCheck.setOnClickListener(this);
+		threedCheck.setOnClickListener(this);
+		ramCheck.setOnClickListener(this);
+		sdcardCheck.setOnClickListener(this);
 		cpuLabel.setOnClickListener(this);
-		memLabel.setOnClickListener(this);
-		diskLabel.setOnClickListener(this);
-		gpuLabel.setOnClickListener(this);
-		netLabel.setOnClickListener(this);
-		sensorLabel.setOnClickListener(this);
+		ioLabel.setOnClickListener(this);
+		ramLabel.setOnClickListener(this);
+		twodLabel.setOnClickListener(this);
+		threedLabel.setOnClickListener(this);
+		sdcardLabel.setOnClickListener(this);
 		// 从设置中取得初始状态
 		cpuCheck.setChecked(settings.isTestCpu());
-		gpuCheck.setChecked(settings.isTest2d());
-		netCheck.setChecked(settings.isTest3d());
-		memCheck.setChecked(settings.isTestIo());
-		diskCheck.setChecked(settings.isTestRam());
-		sensorCheck.setChecked(settings.isTestSdcard());
+		twodCheck.setChecked(settings.isTest2d());
+		threedCheck.setChecked(settings.isTest3d());
+		ioCheck.setChecked(settings.isTestIo());
+		ramCheck.setChecked(settings.isTestRam());
+		sdcardCheck.setChecked(settings.isTestSdcard());
 	}
 }

@@ -18,20 +18,20 @@ final class SelectAllClickListener implements DialogInterface.OnClickListener {
 	 * Otherwise all are checked and the label becomes "全不选". getButton(-1) is BUTTON_POSITIVE.
 	 */
 	public final void onClick(DialogInterface dialogInterface, int arg1) {
-		if (activity.cpuCheck.isChecked() && activity.memCheck.isChecked()
-				&& activity.diskCheck.isChecked()
-				&& activity.sensorCheck.isChecked()
-				&& activity.gpuCheck.isChecked()
-				&& activity.netCheck.isChecked()) {
+		if (activity.cpuCheck.isChecked() && activity.ioCheck.isChecked()
+				&& activity.ramCheck.isChecked()
+				&& activity.sdcardCheck.isChecked()
+				&& activity.twodCheck.isChecked()
+				&& activity.threedCheck.isChecked()) {
 			MainActivity.setAllChecked(activity,false);
 			((AlertDialog) dialogInterface).getButton(-1)
 					.setText("全选");
 		} else if ((!activity.cpuCheck.isChecked())
-				|| (!activity.memCheck.isChecked())
-				|| (!activity.diskCheck.isChecked())
-				|| (!activity.sensorCheck.isChecked())
-				|| (!activity.gpuCheck.isChecked())
-				|| (!activity.netCheck.isChecked())) {
+				|| (!activity.ioCheck.isChecked())
+				|| (!activity.ramCheck.isChecked())
+				|| (!activity.sdcardCheck.isChecked())
+				|| (!activity.twodCheck.isChecked())
+				|| (!activity.threedCheck.isChecked())) {
 			MainActivity.setAllChecked(activity,true);
 			((AlertDialog) dialogInterface).getButton(-1)
 					.setText("全不选");

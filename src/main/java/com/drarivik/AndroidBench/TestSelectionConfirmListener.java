@@ -22,25 +22,25 @@ final class TestSelectionConfirmListener implements
 
 		activity.settings
 				.setTestCpu(activity.cpuCheck.isChecked());
-		activity.settings.setTestRam(activity.diskCheck
+		activity.settings.setTestRam(activity.ramCheck
 				.isChecked());
-		activity.settings.setTestIo(activity.memCheck
+		activity.settings.setTestIo(activity.ioCheck
 				.isChecked());
-		activity.settings.setTest2d(activity.gpuCheck
+		activity.settings.setTest2d(activity.twodCheck
 				.isChecked());
 		activity.settings
-				.setTest3d(activity.netCheck
+				.setTest3d(activity.threedCheck
 						.isChecked());
-		activity.settings.setTestSdcard(activity.sensorCheck
+		activity.settings.setTestSdcard(activity.sdcardCheck
 				.isChecked());
 		// When nothing is checked, the user is warned and the dialog stays open instead of
 		// closing.
 		if (!activity.cpuCheck.isChecked()
-				&& !activity.diskCheck.isChecked()
-				&& !activity.memCheck.isChecked()
-				&& !activity.sensorCheck.isChecked()
-				&& !activity.gpuCheck.isChecked()
-				&& !activity.netCheck.isChecked()) {
+				&& !activity.ramCheck.isChecked()
+				&& !activity.ioCheck.isChecked()
+				&& !activity.sdcardCheck.isChecked()
+				&& !activity.twodCheck.isChecked()
+				&& !activity.threedCheck.isChecked()) {
 			Toast.makeText(activity, activity.getResources().getString(
 					R.string.select_none_message), Toast.LENGTH_SHORT).show();
 			Field field;
@@ -58,11 +58,11 @@ final class TestSelectionConfirmListener implements
 		} else {
 			// allSelected is true only when all six boxes are checked.
 			if (activity.cpuCheck.isChecked()
-					&& activity.diskCheck.isChecked()
-					&& activity.memCheck.isChecked()
-					&& activity.sensorCheck.isChecked()
-					&& activity.gpuCheck.isChecked()
-					&& activity.netCheck.isChecked()) {
+					&& activity.ramCheck.isChecked()
+					&& activity.ioCheck.isChecked()
+					&& activity.sdcardCheck.isChecked()
+					&& activity.twodCheck.isChecked()
+					&& activity.threedCheck.isChecked()) {
 				activity.settings.setCompletelyTest(true);
 			} else {
 				activity.settings.setCompletelyTest(false);
