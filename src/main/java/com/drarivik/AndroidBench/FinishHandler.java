@@ -31,8 +31,8 @@ final class FinishHandler extends Handler {
 			activity.percentText.setText(new StringBuilder(String
 					.valueOf(msg.arg1)).append("%").toString());
 			break;
-		// Each stage code raises currentValue to at least that stage's floor, then refreshes the
-		// score. It never lowers the value: if currentValue is 40 and 12289 arrives (floor 30), it
+		// Each stage code raises progressValue to at least that stage's floor, then refreshes the
+		// score. It never lowers the value: if progressValue is 40 and 12289 arrives (floor 30), it
 		// stays 40.
 		case 4097:
 			if (activity.progressValue < 20)
@@ -93,7 +93,7 @@ final class FinishHandler extends Handler {
 					activity.getResources().getString(R.string.downloadOperationOpen),
 					new UpdateConfirmListener(this));
 			// A forced update gets no neutral button, so the only way out other than confirming is
-			// cancelling, which calls onUpdateCancelled. An optional update gets a neutral button
+			// cancelling, which UpdateCancelListener takes. An optional update gets a neutral button
 			// that just cancels the dialog.
 			if (activity.updateChecker.isForceUpdate()) {
 				DialogInterface.OnCancelListener onCancelActionListener = new UpdateCancelListener(

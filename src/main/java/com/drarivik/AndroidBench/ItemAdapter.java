@@ -42,10 +42,9 @@ final class ItemAdapter extends BaseAdapter{
 	 */
 	public final View getView(int i, View view, ViewGroup viewgroup)
 	{
-		new DisplayMetrics();
 		// This is the dp scale, densityDpi/160. For example, 240 dpi gives 1.5, so the 52 dp
 		// minimum height becomes 78 px.
-		float f = (float)activity.getApplicationContext().getResources().getDisplayMetrics().densityDpi / 160F;
+		float f = (float)activity.getApplicationContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
 		TextView textview = new TextView(activity);
 		textview.setText(activity.shareNames[i]);
 		textview.setTextSize(20F);

@@ -32,7 +32,7 @@ final class ProgressHandler extends Handler {
 			break;
 		case 20:
 			activity.tickCount += 1;
-			// The equality check fires exactly once, on the maxTicks-th tick. The timer is then
+			// The equality check fires exactly once, on the screenTimeoutSeconds-th tick. The timer is then
 			// cancelled and nulled, so no further ticks arrive from it.
 			if (activity.tickCount == activity.screenTimeoutSeconds) {
 				if (activity.wakeLock != null)

@@ -56,7 +56,7 @@ final class TestSelectionConfirmListener implements
 				e.printStackTrace();
 			}
 		} else {
-			// allSelected is true only when all six boxes are checked.
+			// The complete-test flag is set only when all six boxes are checked.
 			if (activity.cpuCheck.isChecked()
 					&& activity.ramCheck.isChecked()
 					&& activity.ioCheck.isChecked()

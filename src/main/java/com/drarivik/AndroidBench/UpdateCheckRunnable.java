@@ -16,7 +16,6 @@ final class UpdateCheckRunnable implements Runnable {
 	 */
 	public final void run() {
 		MainActivity.disablePolling(owner.handler.activity);
-		owner.handler.activity.updateHandler.obtainMessage();
 		int updateState = owner.handler.activity.updateChecker
 				.getUpdateState();
 		Message msg = owner.handler.activity.finishHandler
